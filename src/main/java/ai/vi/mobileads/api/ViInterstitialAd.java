@@ -1,0 +1,7 @@
+package ai.vi.mobileads.api;
+
+import android.support.annotation.Keep;
+
+@Keep
+public interface ViInterstitialAd extends ViAd {
+}

@@ -1,0 +1,217 @@
+package com.dalritix.skycloudstorage;
+
+import android.net.Uri;
+import android.util.Log;
+import android.widget.ListView;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class sCloudnetworkcalls {
+    private static MainActivity responseParser;
+    private static Executor executor;
+    public static ArrayList<String> folderStringArray = new ArrayList<>();
+    static ArrayList<String> folderStringArray_short = new ArrayList<>();
+    static String[] separated_folder_item_count;
+    ListView UserHome_List;
+    private final String loginUrl = "https://example.com/login";
+    URL url;
+    Uri uri;
+    String[] imagetimeseperated;
+    String[] imagetimeseperatedShort;
+    String imagespaceused;
+    String holdFoldername;
+    URL newurl;
+    String imagespaceused_total;
+    String currentString;
+    String currentstringimages;
+    String[] separated;
+    static JSONObject jresponse1;
+
+    public sCloudnetworkcalls(MainActivity responseParser, Executor executor) {
+        this.responseParser = responseParser;
+        this.executor = executor;
+    }
+
+    public void makeLoginRequest(final String jsonBody,
+                                 final RepositoryCallback<LoginResponse> callback) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+
+                    Result<LoginResponse> result = makeSynchronousLoginRequest(jsonBody);
+                    callback.onComplete(result);
+
+                } catch (Exception e) {
+                    Result.Error errorResult = new Result.Error(e);
+                    callback.onComplete(errorResult);
+                }
+            }
+        });
+    }
+
+    public static Result<LoginResponse> makeSynchronousLoginRequest(String jsonBody) {
+        try {
+            String jsonUserString = jsonBody;
+            JSONObject jsonObject = new JSONObject(jsonUserString);
+            String useracountId = jsonObject.getString("userid");
+            String isfolder = jsonObject.getString("isfolder");
+            String sQ = jsonObject.getString("SearchQuery");
+            String checkidfs = jsonObject.getString("checkidfsCloud");
+            String accessTokenSession = jsonObject.getString("accessTokenSession");
+
+
+            String folder_enc = jsonObject.getString("accessTokenSession");
+            StringBuilder response = null;
+            // Network and response errors are only logged; the parser still gets called
+            try {
+                URL url;
+                if (checkidfs.equals("1")) {
+                    if (sQ != null) {
+                        url = new URL("https://files.example/api/api.php?AccountId=" + useracountId
+                                + "&Home=1&subfolder=" + isfolder + "&subfoldername=" + folder_enc
+                                + "&sCloud=1&AccessToken=" + accessTokenSession
+                                + "&Search=" + URLEncoder.encode(sQ, "UTF-8"));
+                    } else {
+                        url = new URL("https://files.example/api/api.php?AccountId=" + useracountId
+                                + "&Home=1&subfolder=" + isfolder + "&subfoldername=" + folder_enc
+                                + "&sCloud=1&AccessToken=" + accessTokenSession);
+                    }
+                } else {
+                    if (sQ != null) {
+                        url = new URL("https://files.example/api/api.php?AccountId=" + useracountId
+                                + "&Home=1&subfolder=" + isfolder + "&subfoldername=" + folder_enc
+                                + "&AccessToken=" + accessTokenSession
+                                + "&Search=" + URLEncoder.encode(sQ, "UTF-8"));
+                    } else {
+                        url = new URL("https://files.example/api/api.php?AccountId=" + useracountId
+                                + "&Home=1&subfolder=" + isfolder + "&subfoldername=" + folder_enc
+                                + "&AccessToken=" + accessTokenSession);
+                    }
+                }
+                Log.d("murl", url.getHost() + url.getPath());
+                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con.setRequestMethod("POST");
+                con.setRequestProperty("Content-Type", "application/json; utf-8");
+                con.setRequestProperty("Accept", "application/json");
+                con.setDoOutput(true);
+                con.disconnect();
+                try (BufferedReader br = new BufferedReader(
+                        new InputStreamReader(con.getInputStream(), "utf-8"))) {
+                    response = new StringBuilder();
+                    String responseLine = null;
+                    while ((responseLine = br.readLine()) != null) {
+                        response.append(responseLine.trim());
+                    }
+
+                    System.out.println(response.toString());
+                    jresponse1 = new JSONObject(String.valueOf(response));
+
+                    String Document_status = jresponse1.getString("count");
+                    String fileTime = jsonObject.getString("fileTime");
+
+
+                    String folder = jsonObject.getString("file");
+                    String foldernames_sub = folder.substring(folder.lastIndexOf('/') + 1);
+                    String spaceused = jsonObject.getString("spaceused");
+
+                    String totalSpaceused = jsonObject.getString("totalSpaceused");
+
+                    String folder_item_count = jsonObject.getString("folder_item_count");
+
+
+                    if (Document_status.equals("0")) {
+                    } else {
+
+                        String separated[] = folder.split(",");
+                        for (int i = 0; i < separated.length; i++) {
+                            String filenamethis = separated[i];
+                            String foldernames_short = filenamethis.substring(filenamethis.lastIndexOf('/') + 1);
+                            boolean suffix = foldernames_short.contains(".");
+                            if (suffix) {
+
+
+                                Log.d("folder", foldernames_sub);
+
+                            } else {
+
+                                Log.d("foldera:", separated[i]);
+                                if (!folderStringArray.contains(separated[i])) {
+                                    folderStringArray.add(separated[i]);
+                                    String folderStringArray_short_a = separated[i];
+                                    String foldernames_short_a = folderStringArray_short_a.substring(folderStringArray_short_a.lastIndexOf('/') + 1);
+                                    folderStringArray_short.add(foldernames_short_a);
+
+                                }
+
+                                String spaceused_total[] = spaceused.split(",");
+                                separated_folder_item_count = folder_item_count.split(",");
+                            }
+                        }
+
+
+                        int sizez = separated.length;
+                    }
+
+
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            LoginResponse loginResponse = responseParser.parse(response);
+            return new Result.Success<>(loginResponse);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+
+    public void makeLoginRequest1(final String jsonBody,
+                                  final RepositoryCallback<LoginResponse> callback) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+
+                    Result<LoginResponse> result = makeSynchronousLoginRequest(jsonBody);
+                    callback.onComplete(result);
+
+                } catch (Exception e) {
+                    Result.Error errorResult = new Result.Error(e);
+                    callback.onComplete(errorResult);
+                }
+            }
+        });
+    }
+
+    public static void getuserhomeRequest(final String jsonBody,
+                                          final com.dalritix.skycloudstorage.ui.home.RepositoryCallback<LoginResponse> callback) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+
+                    Result<LoginResponse> result = makeSynchronousLoginRequest(jsonBody);
+                    callback.onComplete(result);
+
+                } catch (Exception e) {
+                    Result.Error errorResult = new Result.Error(e);
+                    callback.onComplete(errorResult);
+                }
+            }
+        });
+    }
+}
