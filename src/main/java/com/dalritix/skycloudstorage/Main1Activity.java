@@ -503,8 +503,7 @@ public class Main1Activity extends AppCompatActivity {
                     this.password = (EditText) findViewById(R.id.editText);
                     twofa();
                 } else{
-                Snackbar.make(findViewById(R.id.emailAddress1), R.string.incorrectlogin, Snackbar.LENGTH_SHORT).show();
-                    myAwesomeTextView.setText("Username already taken");
+                runOnUiThread(() -> Snackbar.make(findViewById(R.id.emailAddress1), R.string.incorrectlogin, Snackbar.LENGTH_SHORT).show());
             }
         }
         } catch (IOException e) {

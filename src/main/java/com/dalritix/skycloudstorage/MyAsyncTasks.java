@@ -269,7 +269,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                 // On the "0" marker the lists built above are dropped again, and the adapter gets
                 // empty lists.
                 if (object.getString("File").equals("0")) {
-                    if(API_Call =="Imagenew") {
+                    if(API_Call =="Imagesnew") {
                         Picasso.get()
                                 .load(R.drawable.videoimg96)
                                 .resize(96, 96)
@@ -292,7 +292,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                         // fileTime.
                         int randomNumber = random.nextInt(myCount);
 
-                        if(userFile.get(randomNumber).contains(".") && API_Call =="Imagenew") {
+                        if(userFile.get(randomNumber).contains(".") && API_Call =="Imagesnew") {
                             Picasso.get().load(userFile.get(randomNumber)).into(PhotosFragment.mainimage);
                             Log.d("mia:", "mia: " + userFile.get(randomNumber));
                             PhotosFragment.mainimageTime.setText(fileTime.get(randomNumber));

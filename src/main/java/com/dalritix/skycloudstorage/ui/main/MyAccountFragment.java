@@ -431,10 +431,9 @@ Button signout;
 
             @Override
             public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
-                switch (menuItem.getItemId()) {
+                if (menuItem.getItemId() == R.id.myAccount) {
                     // Selecting myAccount is consumed with no action, since this screen is already
                     // showing. Any other item returns false, so other handlers can take it.
-                    case R.id.myAccount:
                         return true;
                 }
 
