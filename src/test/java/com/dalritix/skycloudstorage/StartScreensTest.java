@@ -54,4 +54,129 @@ public class StartScreensTest {
         assertNotNull(account);
         assertEquals(account.id, Backend.stored("userId"));
     }
+
+    @Test
+    public void signInStoresTheAccountAndOpensTheMainScreen() {
+        Store.Account account = store().addAccount(Backend.unique("in"), Backend.unique("in") + "@example.com", "secret1");
+        Main1Activity a = signIn(account.email, "secret1");
+        waitFor(() -> started(a, MainActivity.class));
+        assertEquals(account.id, Backend.stored("userId"));
+    }
+
+    @Test
+    public void wrongPasswordShowsIncorrectLoginAndStoresNothing() {
+        Store.Account account = store().addAccount(Backend.unique("bad"), Backend.unique("bad") + "@example.com", "secret1");
+        Main1Activity a = signIn(account.username, "wrong-pw");
+        waitFor(() -> shows(a, a.getString(R.string.incorrectlogin)));
+        assertNull(Backend.stored("userId"));
+    }
+
+    @Test
+    public void twoFactorSignInAsksTheQuestionAndChecksTheAnswer() {
+        Store.Account account = store().addAccount(Backend.unique("tf"), Backend.unique("tf") + "@example.com", "secret1");
+        store().setTwofa(account.id, "First pet?", "Rex");
+        Main1Activity a = signIn(account.username, "secret1");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(twofa.class.getName()));
+        assertEquals("First pet?", next[0].getStringExtra("twofaq"));
+        assertNull(Backend.stored("userId"));
+
+        twofa t = Robolectric.buildActivity(twofa.class, next[0]).setup().get();
+        assertEquals("First pet?", ((EditText) t.findViewById(R.id.twofaq)).getText().toString());
+        type(t, R.id.myanswertxtbox, "Cat");
+        t.findViewById(R.id.updatetwofa).performClick();
+        waitFor(() -> shows(t, t.getString(R.string.incorrectlogin)));
+        type(t, R.id.myanswertxtbox, "rex");
+        t.findViewById(R.id.updatetwofa).performClick();
+        waitFor(() -> started(t, MainActivity.class));
+        assertEquals(account.id, Backend.stored("userId"));
+    }
+
+    @Test
+    public void recoverPasswordMailsAKnownAddressAndRefusesAnEmptyField() {
+        Store.Account account = store().addAccount(Backend.unique("lost"), Backend.unique("lost") + "@example.com", "secret1");
+        Main1Activity a = Robolectric.buildActivity(Main1Activity.class).setup().get();
+        a.findViewById(R.id.signinbutton).performClick();
+        a.findViewById(R.id.textView9).performClick();
+        Intent recover = shadowOf(a).getNextStartedActivity();
+        RecoverPassword r = Robolectric.buildActivity(RecoverPassword.class, recover).setup().get();
+
+        r.findViewById(R.id.sendemailrecovery).performClick();
+        waitFor(() -> shows(r, r.getString(R.string.umustadduremail)));
+
+        type(r, R.id.emailAddress1, account.email);
+        r.findViewById(R.id.sendemailrecovery).performClick();
+        waitFor(() -> shows(r, r.getString(R.string.pleasecheckuremail)));
+        assertEquals(account.email, store().lastMail().to());
+
+        type(r, R.id.emailAddress1, Backend.unique("nobody") + "@example.com");
+        r.findViewById(R.id.sendemailrecovery).performClick();
+        waitFor(() -> shows(r, r.getString(R.string.unabletsendemail)));
+    }
+
+    @Test
+    public void aStoredAccountSkipsTheForms() {
+        Backend.signedIn("kept");
+        Main1Activity a = Robolectric.buildActivity(Main1Activity.class).setup().get();
+        assertTrue(started(a, MainActivity.class));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void termsLinkOpensThePrivacyPolicy() {
+        Main1Activity a = Robolectric.buildActivity(Main1Activity.class).setup().get();
+        a.findViewById(R.id.textView9).performClick();
+        Intent view = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://files-service.example/Privacy-Policy#t&cs", view.getDataString());
+    }
+
+    @Test
+    public void registerRefusesEmptyUsernameShortPasswordAndBadEmail() {
+        Main1Activity a = Robolectric.buildActivity(Main1Activity.class).setup().get();
+        String email = Backend.unique("x") + "@example.com";
+        type(a, R.id.emailAddress, "not-an-email");
+        type(a, R.id.editText, "abc");
+        a.findViewById(R.id.register).performClick();
+        assertNotNull(((EditText) a.findViewById(R.id.username)).getError());
+        assertNotNull(((EditText) a.findViewById(R.id.editText)).getError());
+        assertNotNull(((EditText) a.findViewById(R.id.emailAddress)).getError());
+
+        type(a, R.id.username, Backend.unique("x"));
+        type(a, R.id.editText, "abcd");
+        type(a, R.id.emailAddress, email);
+        ((EditText) a.findViewById(R.id.username)).setText("");
+        a.findViewById(R.id.register).performClick();
+        assertNull(store().account(email));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    private static Main1Activity signIn(String user, String password) {
+        Main1Activity a = Robolectric.buildActivity(Main1Activity.class).setup().get();
+        a.findViewById(R.id.signinbutton).performClick();
+        type(a, R.id.emailAddress1, user);
+        type(a, R.id.password1, password);
+        a.findViewById(R.id.signinbutton1).performClick();
+        return a;
+    }
+
+    /** Whether a visible view of the activity's window shows this text (snackbars included). */
+    static boolean shows(android.app.Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }
