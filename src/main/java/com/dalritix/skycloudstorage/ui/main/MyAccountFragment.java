@@ -153,10 +153,10 @@ Button signout;
         if (userDetails[8] ==null){
             activity.RemoveUserFromServer();
         }
-        if (userDetails[8].equals("") || userDetails[8].equals("0")){
+        if (userDetails[8] ==null || userDetails[8].equals("") || userDetails[8].equals("0")){
             premiumExpire.setVisibility(View.GONE);
         }else{
-            if (userDetails[9].equals("active")){
+            if ("active".equals(userDetails[9])){
                 Drawable drawable = getResources().getDrawable(R.drawable.username4);
                 premiumExpire.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                 String dateres = userDetails[8];
