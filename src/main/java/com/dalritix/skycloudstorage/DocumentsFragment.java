@@ -1119,14 +1119,14 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
                         UserVideos.setVisibility(View.VISIBLE);
                         UserVideos_List.setVisibility(View.GONE);
-                        UserVideos.setAdapter(arrayadapter);
+                        UserVideos.setAdapter(MyAsyncTasks.customAdapter);
                         List<String> list = StringLIST;
                     } else if (changeGrid == 0) {
                         changeGrid = 1;
                         sharedPreferences.edit().putInt("gridlayout", changeGrid).apply();
                         UserVideos_List.setVisibility(View.VISIBLE);
                         UserVideos.setVisibility(View.GONE);
-                        UserVideos_List.setAdapter(arrayadapter);
+                        UserVideos_List.setAdapter(MyAsyncTasks.customAdapter);
                         List<String> list = StringLIST;
                     }
                     Snackbar mySnackbar = Snackbar.make(UserVideos, R.string.layoutchanged, Snackbar.LENGTH_SHORT);

@@ -423,8 +423,14 @@ public class  MusicFragment extends Fragment {
                             trans.setRepeatMode(Animation.REVERSE);
                             trans.setFillAfter(false);
                             tx3.startAnimation(trans);
+                            try {
+                                mediaPlayer.setDataSource(urlPlay);
+                                mediaPlayer.prepare();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             mediaPlayer.start();
-                            int finalTime = mediaPlayer.getDuration();
+                            finalTime = mediaPlayer.getDuration();
                             int startTime = mediaPlayer.getCurrentPosition();
                             // oneTimeOnly is static and nothing in this class sets it back to 0.
                             // The seek bar maximum is therefore taken from the first track played
@@ -625,6 +631,7 @@ public class  MusicFragment extends Fragment {
                     mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(String.valueOf(urlPlay), new HashMap<String, String>());
                     try {
+                        mediaPlayer.setDataSource(urlPlay);
                         mediaPlayer.prepare();
                     } catch (IOException e) {
                         throw new RuntimeException(e);
