@@ -292,7 +292,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                         // fileTime.
                         int randomNumber = random.nextInt(myCount);
 
-                        if(userFile.get(randomNumber).contains(".") && API_Call =="Imagesnew") {
+                        if(userFile.get(randomNumber).substring(userFile.get(randomNumber).lastIndexOf('/') + 1).contains(".") && API_Call =="Imagesnew") {
                             Picasso.get().load(userFile.get(randomNumber)).into(PhotosFragment.mainimage);
                             Log.d("mia:", "mia: " + userFile.get(randomNumber));
                             PhotosFragment.mainimageTime.setText(fileTime.get(randomNumber));
