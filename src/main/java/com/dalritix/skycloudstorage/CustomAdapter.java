@@ -198,6 +198,17 @@ public class CustomAdapter extends BaseAdapter {
     }
 
 
+    /**
+     * Removes the entry at position with the time, size and item count at the same index, so the
+     * rows after it keep their own values. The caller refreshes the list.
+     */
+    void removeRow(int position) {
+        separated.remove(position);
+        fileTime.remove(position);
+        fileSize.remove(position);
+        folderitemcount.remove(position);
+    }
+
     @SuppressLint("ResourceType")
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -416,7 +427,7 @@ public class CustomAdapter extends BaseAdapter {
                                 // Removing the entry shifts every later row up by one.
                                 // notifyDataSetChanged then redraws the list from the shorter
                                 // separated.
-                                separated.remove(position);
+                                removeRow(position);
                                 notifyDataSetChanged(); //updates the list of names
 
                                 dialog.dismiss();
@@ -636,7 +647,7 @@ public class CustomAdapter extends BaseAdapter {
                                     dialog.dismiss();
                                 } else if (l == 2) {
                                     MusicFragment.DeleteImage(position);
-                                    separated.remove(position);
+                                    removeRow(position);
 
                                     notifyDataSetChanged(); //updates the list of names
                                     dialog.dismiss();
@@ -703,10 +714,10 @@ public class CustomAdapter extends BaseAdapter {
 
                                             MainActivity.renameFolder(getolname, separated.get(position));
 
-                                            // 20 is the length of "showthisfile=Images/", so
+                                            // 19 is the length of "showthisfile=Audio/", so
                                             // oldName is everything after that marker.
-                                            final String subInput = "showthisfile=Images/";
-                                            String oldName = separated.get(position).substring(separated.get(position).indexOf(subInput) + 20);
+                                            final String subInput = "showthisfile=Audio/";
+                                            String oldName = separated.get(position).substring(separated.get(position).indexOf(subInput) + 19);
                                             String newpath = separated.get(position).replace(oldName, getolname);
 
                                             Log.d("yepg", newpath);
@@ -724,7 +735,7 @@ public class CustomAdapter extends BaseAdapter {
 
                                 } else if (l == 3) {
                                     PhotosFragment.DeleteImage(position);
-                                    separated.remove(position);
+                                    removeRow(position);
 
                                     notifyDataSetChanged(); //updates the list of names
 
@@ -1013,7 +1024,7 @@ public class CustomAdapter extends BaseAdapter {
                                     dialog.dismiss();
                                 } else if (l == 2) {
                                     PhotosFragment.DeleteImage(position);
-                                    separated.remove(position);
+                                    removeRow(position);
 
                                     notifyDataSetChanged(); //updates the list of names
                                     dialog.dismiss();
@@ -1104,7 +1115,7 @@ public class CustomAdapter extends BaseAdapter {
 
                                 } else if (l == 3) {
                                     PhotosFragment.DeleteImage(position);
-                                    separated.remove(position);
+                                    removeRow(position);
 
                                     notifyDataSetChanged(); //updates the list of names
 
@@ -1259,7 +1270,7 @@ public class CustomAdapter extends BaseAdapter {
                                     dialog.dismiss();
                                 } else if (l == 2) {
                                     VideosFragment.DeleteImage(position);
-                                    separated.remove(position);
+                                    removeRow(position);
 
                                     notifyDataSetChanged(); //updates the list of names
                                     dialog.dismiss();
@@ -1352,7 +1363,7 @@ public class CustomAdapter extends BaseAdapter {
 
                                 } else if (l == 3) {
                                     VideosFragment.DeleteImage(position);
-                                    separated.remove(position);
+                                    removeRow(position);
 
                                     notifyDataSetChanged(); //updates the list of names
 

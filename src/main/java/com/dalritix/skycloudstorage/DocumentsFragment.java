@@ -575,9 +575,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String getstring = input.getText().toString();
-                    // Same rejection rule as the menu provider: only "", " " and "  " count as
-                    // empty.
-                    if (!getstring.equals("") && !getstring.equals(" ") && !getstring.equals("  ")) {
+                    // Same rejection rule as the menu provider: an empty or blank name.
+                    if (!getstring.trim().isEmpty()) {
                         List<String> list = new ArrayList<String>();
                         list.add(input.getText().toString());
                     } else {
@@ -602,7 +601,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
             AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity());
             final AlertDialog alert = builder2.create();
-            alert.setMessage(String.valueOf(R.string.downloadthisfile));
+            alert.setMessage(getString(R.string.downloadthisfile));
 
             alert.show();
             return true;
@@ -616,6 +615,9 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         MenuInflater inflater = getActivity().getMenuInflater();
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
         int k = info.position;
+        // The menu and its actions work on the entries of the current listing.
+        StringLIST = MyAsyncTasks.userFile;
+        separated = StringLIST.toArray(new String[0]);
         // The last path segment decides the menu. A dotless name is a folder and also becomes
         // fileName_folder.
         String filenamess = StringLIST.get(k).substring(StringLIST.get(k).lastIndexOf('/') + 1);
@@ -650,7 +652,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             startActivity(downloaderIntent);
             return true;
         } else if (itemId == R.id.delete) {
-            DeleteImage(index);
+            // As the row menu does: the server deletes the entry and its row goes.
+            DeleteFile(index);
+            MyAsyncTasks.customAdapter.removeRow(index);
+            MyAsyncTasks.customAdapter.notifyDataSetChanged();
             return true;
         } else if (itemId == R.id.lock) {
 
@@ -659,7 +664,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             mySnackbar12.show();
             return true;
         } else if (itemId == R.id.move) {
-            MoveFile(index);
+            MoveFile(index, getActivity());
             return true;
         } else if (itemId == R.id.rename) {
             return true;
@@ -1041,8 +1046,14 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
             Log.d("uploader4", String.valueOf(intent.getData()));
 
-            // Only the single URI from getData() is passed on for upload.
-            HandleUploadFiles(data);
+            // A multiple pick comes as ClipData with no data URI: each picked file is uploaded.
+            if (data == null && intent.getClipData() != null) {
+                for (int i = 0; i < intent.getClipData().getItemCount(); i++) {
+                    HandleUploadFiles(intent.getClipData().getItemAt(i).getUri());
+                }
+            } else {
+                HandleUploadFiles(data);
+            }
         }
     }
 
@@ -1155,9 +1166,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                         @Override
                         public void onClick(View v) {
                             String getstring = input.getText().toString();
-                            // Only an empty string, one space or two spaces are rejected. Three or
-                            // more spaces, or a name with leading spaces, pass.
-                            if (!getstring.equals("") && !getstring.equals(" ") && !getstring.equals("  ")) {
+                            // An empty or blank name is rejected.
+                            if (!getstring.trim().isEmpty()) {
                                 List<String> list = new ArrayList<String>();
                                 list.add(input.getText().toString());
                                 mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
@@ -1209,7 +1219,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(getActivity());
                     final AlertDialog alert = builder2.create();
-                    alert.setMessage(String.valueOf(R.string.downloadthisfile));
+                    alert.setMessage(getString(R.string.downloadthisfile));
 
                     alert.show();
                     return true;
@@ -1230,11 +1240,12 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         ArrayList<String> list2 = new ArrayList<String>();
 
         selectedVideoPath = String.valueOf(uri);
+        final String path = selectedVideoPath;
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
                 // accountType must be numeric, or parseInt throws before the upload starts.
-                MainActivity.uploadFileNew(selectedVideoPath, "single", checkidfsCloud, isfolder, holdFoldername, Integer.parseInt(accountType), UserVideos_List, null);
+                MainActivity.uploadFileNew(path, "single", checkidfsCloud, isfolder, holdFoldername, Integer.parseInt(accountType), UserVideos_List, null);
 
                 mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
                 new MyAsyncTasks (UserVideos_List, mProgressBar,root1,fileName_folder,SearchQuery,Badgetext).execute("Files", String.valueOf(isfolder));
@@ -1334,8 +1345,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setAdapter(ad);
 
-            // Only react to real selection changes, not the initial callback
+            // Only react to real selection changes, not the initial callback; the Move button
+            // starts from the folder shown first.
             int[] currentSelection = {spinner.getSelectedItemPosition()};
+            holdselctedfolder = currentSelection[0];
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                 @Override
@@ -1347,9 +1360,6 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                         filetomove_name = MyAsyncTasks.userFile.get(int2).substring(MyAsyncTasks.userFile.get(int2).lastIndexOf('/') + 1);
                         textView15.setText(" Move " + MyAsyncTasks.folderStringArray_short.get(which));
 
-                        // holdselctedfolder is static and set only here, so if the spinner is
-                        // never changed, Move uses whatever value it held before this dialog
-                        // opened.
                         holdselctedfolder = which;
                     }
                     // Recorded after every callback, including ignored ones, so the next call is
@@ -1383,24 +1393,28 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                     filetomove_name = MyAsyncTasks.userFile.get(int2).substring(MyAsyncTasks.userFile.get(int2).lastIndexOf('/') + 1);
 
                     int itemCount = 0;
+                    // The counts are aligned with the rows, so the destination's is at its row.
+                    int folderRow = MyAsyncTasks.userFile.indexOf(MyAsyncTasks.folderStringArray.get(holdselctedfolder));
 
                     // An empty count string counts as zero. Any other non-numeric text makes
                     // parseInt throw and stops the click handler.
-                    if ("".equals(String.valueOf(MyAsyncTasks.folderItemCount.get(holdselctedfolder)))) {
+                    if (folderRow < 0 || "".equals(String.valueOf(MyAsyncTasks.folderItemCount.get(folderRow)))) {
 
                         itemCount = 0;
                     } else {
-                        itemCount = Integer.parseInt(String.valueOf(MyAsyncTasks.folderItemCount.get(holdselctedfolder)));
+                        itemCount = Integer.parseInt(String.valueOf(MyAsyncTasks.folderItemCount.get(folderRow)));
                     }
 
                     int countnew = 1;
                     // Adds one to the destination folder's shown count, e.g. "4" becomes "5".
                     int countnewfinal = itemCount + Integer.parseInt(String.valueOf(countnew));
-                    MyAsyncTasks.folderItemCount.set(holdselctedfolder, String.valueOf(countnewfinal));
+                    if (folderRow >= 0) {
+                        MyAsyncTasks.folderItemCount.set(folderRow, String.valueOf(countnewfinal));
+                    }
 
                     // The row is removed and the count raised before the server answers. The
                     // failure branch below only shows a message.
-                    MyAsyncTasks.userFile.remove(int2);
+                    MyAsyncTasks.customAdapter.removeRow(int2);
                     MyAsyncTasks.customAdapter.notifyDataSetChanged();
                     new Thread(new Runnable() {
                         @Override

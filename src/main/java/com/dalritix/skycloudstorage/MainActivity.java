@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     }
 
     private static String apiUrl(String call, String uid, String token, String sCloudFlag) throws IOException {
-        return API + "?AccountId=" + URLEncoder.encode(String.valueOf(uid), "utf-8") + "&" + call + "=1"
+        return API + "?AccountId=" + URLEncoder.encode(String.valueOf(uid), "utf-8") + "&" + call + (call.contains("=") ? "" : "=1")
                 + ("1".equals(sCloudFlag) ? "&sCloud=1" : "")
                 + "&AccessToken=" + URLEncoder.encode(String.valueOf(token), "utf-8");
     }
@@ -341,13 +341,30 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     }
 
     /**
-     * Sends the bytes as a multipart form; the server files them by their type, inside the named
-     * subfolder when isfolder is 1.
+     * The top folder of the screen the upload starts from (recordlastfragment), so the file lands
+     * where the user is; "1" (elsewhere) lets the server file it by its type.
+     */
+    private static String uploadTop() {
+        if ("Documents".equals(lastfragment)) {
+            return "Files";
+        } else if ("Music".equals(lastfragment)) {
+            return "Audio";
+        } else if ("Photos".equals(lastfragment)) {
+            return "Images";
+        } else if ("Videos".equals(lastfragment)) {
+            return "Video";
+        }
+        return "1";
+    }
+
+    /**
+     * Sends the bytes as a multipart form into the top folder of the current screen, inside the
+     * named subfolder when isfolder is 1.
      */
     private static boolean upload(InputStream in, String fileName, String sCloudFlag, int isfolder, String folder) {
         String boundary = "sCloud" + System.currentTimeMillis();
         try {
-            URL url = new URL(apiUrl("Upload", useraccountId, accessTokenSession, sCloudFlag) + "&subfolder=" + isfolder
+            URL url = new URL(apiUrl("Upload=" + uploadTop(), useraccountId, accessTokenSession, sCloudFlag) + "&subfolder=" + isfolder
                     + "&subfoldername=" + URLEncoder.encode(String.valueOf(folder), "utf-8"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");

@@ -955,13 +955,6 @@ public class  MusicFragment extends Fragment {
         if (permission == PackageManager.PERMISSION_DENIED) {
 
             MainActivity.verifyStoragePermissions(getActivity());
-        }
-        else {
-            Intent intent1 = new Intent();
-            intent1.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            intent1.setAction(Intent.ACTION_GET_CONTENT);
-            intent1.setType("audio/*");
-            startActivityForResult(Intent.createChooser(intent1, "Select Picture"), SELECT_VIDEO);
         }}
 
     /**
@@ -975,6 +968,7 @@ public class  MusicFragment extends Fragment {
         if(uri != null){
             path = MainActivity.getPath(MusicFragment.context, uri);
             Toast toast = Toast.makeText(MusicFragment.context, path, Toast.LENGTH_LONG);
+            toast.show();
             //upload this in a background task
             selectedVideoPath = MainActivity.getPath(MusicFragment.context, uri);
             if(selectedVideoPath != null){
@@ -998,14 +992,15 @@ public class  MusicFragment extends Fragment {
 
                     Uri urix  = clip.getItemAt(i).getUri();
                     selectedVideoPath = MainActivity.getPath(MusicFragment.context, urix);
+                    final String picked = selectedVideoPath;
                     String message = "Uploading file:: "+ selectedVideoPath;
                     Toast.makeText(MusicFragment.context, message,Toast.LENGTH_LONG).show();
 
                     AsyncTask.execute(new Runnable() {
                         @Override
                         public void run() {
-                            if(selectedVideoPath != null){
-                                MainActivity.uploadFile(selectedVideoPath,"single",checkidfsCloud,0,   null,Integer.parseInt(accountType));
+                            if(picked != null){
+                                MainActivity.uploadFile(picked,"single",checkidfsCloud,0,   null,Integer.parseInt(accountType));
                                 mProgressBar = root.findViewById(R.id.progress_bar);
                                 new MyAsyncTasks(UserMusic,  mProgressBar,root,fileName_folder,SearchQuery,null).execute(new String[]{"Music",String.valueOf(isfolder)});
                             }
@@ -1057,7 +1052,7 @@ public class  MusicFragment extends Fragment {
 
         // Only RESULT_OK is handled, and the request code is not checked.
         if (resultCode == Activity.RESULT_OK) {
-           Toast.makeText(context,  "Added to My Life Video Gallery!", Toast.LENGTH_LONG);
+           Toast.makeText(context,  "Added to My Life Video Gallery!", Toast.LENGTH_LONG).show();
             HandleUploadVideos(data);
 
         }
@@ -1295,6 +1290,7 @@ public class  MusicFragment extends Fragment {
             // first onItemSelected for the initial position when it is laid out; since that
             // position already matches, that first call is ignored.
             final int[] iCurrentSelection = {spinner.getSelectedItemPosition()};
+            holdselctedfolder = iCurrentSelection[0];
 
 
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1306,8 +1302,7 @@ public class  MusicFragment extends Fragment {
                         viewwtitle.setText(" Move " + MyAsyncTasks.folderStringArray_short.get(position));
 
                         // The pick is kept in a static field because the Move button handler reads
-                        // it later. If the user never changes the spinner, the value left from an
-                        // earlier move is used.
+                        // it later; it starts at the folder shown first.
                         holdselctedfolder = position;
                     }
 
@@ -1335,19 +1330,23 @@ public class  MusicFragment extends Fragment {
                     MyAsyncTasks.userFile.get(arrayInt).substring(MyAsyncTasks.userFile.get(arrayInt).lastIndexOf('/') + 1);
                     int firstcount = 0;
                     int secondcount = 0;
+                    // The counts are aligned with the rows, so the destination's is at its row.
+                    int folderRow = MyAsyncTasks.userFile.indexOf(MyAsyncTasks.folderStringArray.get(holdselctedfolder));
                     // An empty count string is read as 0. The count is raised by one, so "4"
                     // becomes "5" and "" becomes "1"; any other non-number throws
                     // NumberFormatException.
-                    if ("".equals(MyAsyncTasks.folderItemCount.get(holdselctedfolder))) {
+                    if (folderRow < 0 || "".equals(MyAsyncTasks.folderItemCount.get(folderRow))) {
                         firstcount = 0;
                     } else {
-                        firstcount = Integer.parseInt(String.valueOf(MyAsyncTasks.folderItemCount.get(holdselctedfolder)));
+                        firstcount = Integer.parseInt(String.valueOf(MyAsyncTasks.folderItemCount.get(folderRow)));
                     }
                     secondcount = firstcount + Integer.parseInt(String.valueOf(1));
-                    MyAsyncTasks.folderItemCount.set(holdselctedfolder, String.valueOf(secondcount));
+                    if (folderRow >= 0) {
+                        MyAsyncTasks.folderItemCount.set(folderRow, String.valueOf(secondcount));
+                    }
                     // The entry is removed and the folder count raised locally before Movethisfile
                     // runs. A failed move only changes which snackbar is shown.
-                    MyAsyncTasks.userFile.remove(arrayInt);
+                    MyAsyncTasks.customAdapter.removeRow(arrayInt);
                     MyAsyncTasks.customAdapter.notifyDataSetChanged();
                     Thread background = new Thread(new Runnable() {
                         public void run() {
@@ -1529,7 +1528,8 @@ public class  MusicFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
                             String foldername = input.getText().toString();
-                            if (!foldername.equals("") && !foldername.equals(" ") && !foldername.equals("  ")){
+                            // An empty or blank name is refused.
+                            if (!foldername.trim().isEmpty()){
                                 List<String> rtv = new ArrayList();
                                 rtv.add(input.getText().toString());
                                 mProgressBar = root1.findViewById(R.id.progress_bar);

@@ -379,7 +379,7 @@ public class PhotosFragment extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
                 String fileMove = MyAsyncTasks.userFile.get(int1);
                 String folderTo = MyAsyncTasks.folderStringArray.get(spinner.getSelectedItemPosition());
-                MyAsyncTasks.userFile.remove(int1);
+                MyAsyncTasks.customAdapter.removeRow(int1);
                 MyAsyncTasks.customAdapter.notifyDataSetChanged();
                 String[] accountvalues = MainActivity.getuserAccountDetails();
                 new Thread(new Runnable() {
