@@ -206,8 +206,11 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
         if (API_Call =="CreateFolder") {
 
         } else {
-            Log.d("data", jsonObject.toString());
+            Log.d("data", String.valueOf(jsonObject));
             nprogressloader.setVisibility(View.GONE);
+            if (jsonObject == null) {
+                return;
+            }
 
             try {
                 JSONArray array = jsonObject.getJSONArray("Files");
@@ -314,7 +317,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                             }
                         }
                         if (API_Call == "Videosnew") {
-                            VideosFragment.sharedPreferences.edit().putString("allFolders", String.valueOf(folderStringArray_short)).apply();
+                            VideosFragment.sharedPreferences.edit().putString("allFolders_videos", String.valueOf(folderStringArray_short)).apply();
 
                             if(VideosFragment.changeGrid==0) {
                                 UserVideos_List.setVisibility(View.GONE);

@@ -102,9 +102,12 @@ public class StubServer {
         pool.shutdownNow();
     }
 
-    /** The listing entry of a stored path, which is also the URL of its bytes. */
+    /**
+     * The listing entry of a stored path, which is also the URL of its bytes. A top-level folder's
+     * path gets a leading '/', as the app takes an entry's name from after its last '/'.
+     */
     public static String entryUrl(String token, String path) {
-        StringBuilder sb = new StringBuilder(VIEWER + "?utok=" + token + "&showthisfile=");
+        StringBuilder sb = new StringBuilder(VIEWER + "?utok=" + token + "&showthisfile=" + (path.contains("/") ? "" : "/"));
         for (char c : path.toCharArray()) {
             sb.append(" %&#+?".indexOf(c) >= 0 ? String.format("%%%02X", (int) c) : String.valueOf(c));
         }

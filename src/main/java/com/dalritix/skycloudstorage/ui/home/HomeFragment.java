@@ -176,6 +176,10 @@ public class HomeFragment extends Fragment {
         Intent intent = getActivity().getIntent();
         String action = intent.getAction();
         Uri data = intent.getData();
+        if (Intent.ACTION_SEARCH.equals(action)) {
+            SearchQuery = intent.getStringExtra(SearchManager.QUERY);
+            intent.setAction("");
+        }
 
             final TextView textView = binding.textHome1;
             new ViewModelProvider(this).get(HomeViewModel.class).getText().observe(getViewLifecycleOwner(),
