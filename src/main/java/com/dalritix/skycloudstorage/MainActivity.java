@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -422,17 +421,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
      */
     private void setupBilling() {
         billingClient = BillingClient.newBuilder(this)
-                .setListener((billingResult, purchases) -> {
-                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
-                            && purchases != null && !purchases.isEmpty()) {
-                        ContentValues values = new ContentValues();
-                        values.put("accountType", "3");
-                        values.put("subscription_status", "active");
-                        SQLiteDatabase db = new FeedReaderDbHelper(this).getWritableDatabase();
-                        db.update("sCloud_user", values, "userId=?", new String[]{useraccountId});
-                        db.close();
-                    }
-                })
+                .setListener((billingResult, purchases) -> Log.d("billing", "purchase flow ended: " + billingResult.getResponseCode()))
                 .enablePendingPurchases()
                 .build();
         billingClient.startConnection(new BillingClientStateListener() {
