@@ -336,15 +336,23 @@ public class PhotosFragment extends Fragment {
     }
 
     public static void MoveFile(int int1, Context context) {
-        moveEntry(int1, context, UserVideos_List);
+        moveEntry(int1, context);
     }
 
     public static void DeleteImage(int i) {
-        deleteEntry(i, UserVideos_List);
+        deleteEntry(i);
     }
 
     static void ShowFileDetails(int i) {
-        showDetails(i, UserVideos_List);
+        showDetails(i);
+    }
+
+    /**
+     * Where the row operations' snackbars show: the main screen, as Music's folder rows call them
+     * too while this screen's list may not exist.
+     */
+    private static View anchor() {
+        return MainActivity.activity.findViewById(android.R.id.content);
     }
 
     /**
@@ -352,7 +360,8 @@ public class PhotosFragment extends Fragment {
      * DocumentsFragment.MoveFile(int, Context) does: the row is removed at once and the server is
      * told on a worker thread.
      */
-    static void moveEntry(int int1, Context context, View anchor) {
+    static void moveEntry(int int1, Context context) {
+        View anchor = anchor();
         if (MyAsyncTasks.folderStringArray.size() == 0) {
             Snackbar mySnackbar = Snackbar.make(anchor, R.string.createfolderfirst, Snackbar.LENGTH_SHORT);
             mySnackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
@@ -406,7 +415,8 @@ public class PhotosFragment extends Fragment {
      * Tells the server to delete the entry at i, as DocumentsFragment.DeleteFile does. The entry is
      * read here but not removed: the caller removes the row.
      */
-    static void deleteEntry(int i, View anchor) {
+    static void deleteEntry(int i) {
+        View anchor = anchor();
         String deletethisImage = MyAsyncTasks.userFile.get(i);
         String[] accountvalues = MainActivity.getuserAccountDetails();
         String myuid = accountvalues[3];
@@ -458,7 +468,8 @@ public class PhotosFragment extends Fragment {
     /**
      * Shows the last path segment of the entry, as DocumentsFragment.ShowFileDetails does.
      */
-    static void showDetails(int i, View anchor) {
+    static void showDetails(int i) {
+        View anchor = anchor();
         String sfileName = MyAsyncTasks.userFile.get(i);
         String sfileNamFix = sfileName.substring(sfileName.lastIndexOf('/') + 1);
         Snackbar mySnackbar = Snackbar.make(anchor, sfileNamFix, Snackbar.LENGTH_LONG);

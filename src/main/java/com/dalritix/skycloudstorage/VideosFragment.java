@@ -235,14 +235,14 @@ public class VideosFragment extends Fragment {
     }
 
     public static void MoveFile(int int1, Context context) {
-        PhotosFragment.moveEntry(int1, context, UserVideos_List);
+        PhotosFragment.moveEntry(int1, context);
     }
 
     public static void DeleteImage(int i) {
-        PhotosFragment.deleteEntry(i, UserVideos_List);
+        PhotosFragment.deleteEntry(i);
     }
 
     static void ShowFileDetails(int i) {
-        PhotosFragment.showDetails(i, UserVideos_List);
+        PhotosFragment.showDetails(i);
     }
 }
