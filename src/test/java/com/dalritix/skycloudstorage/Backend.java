@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -36,12 +37,15 @@ final class Backend {
         return name + (++users) + System.nanoTime() % 100000;
     }
 
-    /** Runs the main looper until the condition holds, letting worker threads answer. */
+    /**
+     * Runs the main looper, moving its clock on, until the condition holds, letting worker threads
+     * answer (and a snackbar left by an earlier test time out).
+     */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.Store;
@@ -151,10 +152,14 @@ public class FileOperationsTest {
         return false;
     }
 
-    /** Runs the main looper task by task until a snackbar shows the text (it shows for a while). */
+    /** Runs the main looper task by task, moving its clock on when idle, until a snackbar shows the text. */
     private static boolean snackbar(Activity a, String text) {
-        for (int i = 0; i < 300 && !shows(a.getWindow().getDecorView(), text); i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < 500 && !shows(a.getWindow().getDecorView(), text); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
         }
         return shows(a.getWindow().getDecorView(), text);
     }

@@ -34,6 +34,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 
 import java.security.KeyStore;
+import java.time.Duration;
 import java.util.Arrays;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -83,15 +84,19 @@ public class MainScreenTest {
         return null;
     }
 
-    /** Runs the main looper task by task until the text shows (a snackbar comes and goes in one idle). */
+    /**
+     * Runs the main looper task by task, moving its clock on when it is idle, until the text shows
+     * (a snackbar comes and goes in one idle, and one left by an earlier screen must time out first).
+     */
     private static boolean shows(Activity a, String text) {
-        while (withText(a.getWindow().getDecorView(), text) == null) {
+        for (int i = 0; i < 500 && withText(a.getWindow().getDecorView(), text) == null; i++) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                return false;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
             }
-            shadowOf(Looper.getMainLooper()).runOneTask();
         }
-        return true;
+        return withText(a.getWindow().getDecorView(), text) != null;
     }
 
     private static int count(Activity a) {
