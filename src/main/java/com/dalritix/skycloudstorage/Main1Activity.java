@@ -279,6 +279,7 @@ public class Main1Activity extends AppCompatActivity {
      * characters.
      */
     public void checkDataEnteredSignin() {
+        this.uname = this.pword = false;
         boolean isEmailAdressValid = (!isEmpty(this.emailAddress));
         if (!isEmailAdressValid) {
             emailAddress.setError("A email is required!");
@@ -319,6 +320,7 @@ public class Main1Activity extends AppCompatActivity {
      * matching Patterns.EMAIL_ADDRESS.
      */
     public void checkDataEntered() {
+        this.uname = this.pword = this.imail = false;
         boolean isUsernameValid = !isEmpty(this.username);
         if (!isUsernameValid) {
             this.username.setError("A username is required!");

@@ -3,12 +3,14 @@ package com.dalritix.skycloudstorage;
 import static com.dalritix.skycloudstorage.Backend.store;
 import static com.dalritix.skycloudstorage.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -143,12 +145,24 @@ public class StartScreensTest {
         assertNotNull(((EditText) a.findViewById(R.id.editText)).getError());
         assertNotNull(((EditText) a.findViewById(R.id.emailAddress)).getError());
 
+        // Each press decides from its own fields: one that passed earlier does not count later.
         type(a, R.id.username, Backend.unique("x"));
-        type(a, R.id.editText, "abcd");
         type(a, R.id.emailAddress, email);
-        ((EditText) a.findViewById(R.id.username)).setText("");
         a.findViewById(R.id.register).performClick();
-        assertNull(store().account(email));
+        type(a, R.id.editText, "abcd");
+        type(a, R.id.emailAddress, "lena.v-at-example");
+        a.findViewById(R.id.register).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shows(a, a.getString(R.string.gettingcloudready)));
+        a.findViewById(R.id.signinbutton).performClick();
+        type(a, R.id.emailAddress1, email);
+        type(a, R.id.password1, "abc");
+        a.findViewById(R.id.signinbutton1).performClick();
+        type(a, R.id.emailAddress1, "");
+        type(a, R.id.password1, "secret1");
+        a.findViewById(R.id.signinbutton1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shows(a, a.getString(R.string.checkingdetails)));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
