@@ -365,9 +365,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             }
         };
 
-        // The owner is the activity, so this callback stays registered after this fragment's view
-        // is destroyed.
-        requireActivity().getOnBackPressedDispatcher().addCallback(getActivity(), callback);
+        // The owner is this fragment's view, so the callback goes with it.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
 
         ((MainActivity) getActivity()).checkinternet();
         // Lifts StrictMode checks for this thread. The header rotation opens connections on the

@@ -103,6 +103,12 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         navController = navHostFragment.getNavController();
         bottomNavigationView = findViewById(R.id.bottomNavigationView);
         NavigationUI.setupWithNavController(bottomNavigationView, navController);
+        // My account and Refer a friend hide the bottom bar and fab as they open; the other
+        // screens have them.
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
+            findViewById(R.id.fab).setVisibility(View.VISIBLE);
+            findViewById(R.id.bottomAppBar).setVisibility(View.VISIBLE);
+        });
 
         drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
@@ -164,6 +170,18 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     @Override
     public void changeFragment(int i) {
         bottomNavigationView.setSelectedItemId(bottomNavigationView.getMenu().getItem(i).getItemId());
+    }
+
+    /**
+     * Settings opens from every screen whose menu shows it.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.appsettings) {
+            startActivity(new Intent(this, Settings.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

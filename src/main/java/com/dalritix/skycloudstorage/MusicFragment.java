@@ -255,9 +255,8 @@ public class  MusicFragment extends Fragment {
                 }
             }
         };
-        // The callback is registered against the activity lifecycle, so it outlives this view, and
-        // each onCreateView adds another one.
-        requireActivity().getOnBackPressedDispatcher().addCallback(getActivity(), callback);
+        // The callback is registered against this view's lifecycle, so it goes with the view.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
         Intent intent = getActivity().getIntent();
         // A search intent restores the saved folder state from preferences. Its action is then
         // cleared, so the same query is not handled again when the view is rebuilt.

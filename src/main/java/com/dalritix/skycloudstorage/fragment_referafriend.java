@@ -66,7 +66,7 @@ public class fragment_referafriend extends Fragment {
                              Bundle savedInstanceState) {
         /// hide main navigation
         FloatingActionButton mfab_albums = getActivity().findViewById(R.id.fab);
-        // Hides the host's floating button and bottom bar; this fragment never shows them again.
+        // Hides the host's floating button and bottom bar; MainActivity shows them on the next screen.
         mfab_albums.setVisibility(View.GONE);
         BottomAppBar bot = getActivity().findViewById(R.id.bottomAppBar);
         bot.setVisibility(View.GONE);

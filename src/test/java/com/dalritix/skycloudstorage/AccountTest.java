@@ -16,9 +16,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.stripe.android.paymentsheet.PaymentSheetResult;
 
@@ -88,6 +94,30 @@ public class AccountTest {
         assertTrue(account.twofa);
         assertEquals("First pet?", account.twofaQuestion);
         assertEquals("Rex", account.twofaAnswer);
+        // Opened again, My account shows 2FA on from the stored row.
+        a.getOnBackPressedDispatcher().onBackPressed();
+        show(a, R.id.nav_myaccount);
+        assertTrue(((SwitchCompat) a.findViewById(R.id.switch1)).isChecked());
+        assertEquals("Your account is using 2FA", text(a, R.id.secureuracc));
+    }
+
+    @Test
+    public void backFromTheDrawerScreensReturnsToTheScreenBeforeWithItsBars() {
+        Backend.signedIn("back");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController nav = Navigation.findNavController(a, R.id.nav_host_fragment_content_main);
+        int[][] visits = {{R.id.nav_home, R.id.nav_myaccount}, {R.id.navigation_documents, R.id.nav_share}};
+        for (int[] visit : visits) {
+            ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).setSelectedItemId(visit[0]);
+            show(a, visit[1]);
+            assertEquals(View.GONE, a.findViewById(R.id.fab).getVisibility());
+            a.getOnBackPressedDispatcher().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(a.isFinishing());
+            assertEquals(visit[0], nav.getCurrentDestination().getId());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.fab).getVisibility());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.bottomAppBar).getVisibility());
+        }
     }
 
     @Test

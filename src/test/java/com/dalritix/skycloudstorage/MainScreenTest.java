@@ -197,6 +197,18 @@ public class MainScreenTest {
     }
 
     @Test
+    public void settingsOpensFromEveryScreenWhoseMenuShowsIt() {
+        Backend.signedIn("menus");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int tab : new int[]{R.id.navigation_documents, R.id.navigation_music, R.id.navigation_photos, R.id.navigation_videos}) {
+            a.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(a).clickMenuItem(R.id.appsettings);
+            assertNotNull(started(a, Settings.class));
+        }
+    }
+
+    @Test
     public void settingsShowThePreferencesAndTheSwitchTogglesBothFolderLists() {
         Store.Account account = Backend.signedIn("settings");
         store().addFolder(account.id, "Images/Trips");

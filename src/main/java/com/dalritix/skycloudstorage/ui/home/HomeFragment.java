@@ -219,9 +219,8 @@ public class HomeFragment extends Fragment {
                     }
                 }
             };
-            // Registered with the activity as owner, so the callback follows the activity's
-            // lifecycle, not the fragment view's.
-            requireActivity().getOnBackPressedDispatcher().addCallback(getActivity(),callback);
+            // Registered with the view as owner, so a screen opened from here takes its own Back.
+            requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),callback);
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
            // Lifts every StrictMode check on this thread, so blocking disk or network calls made
            // on it are not flagged.

@@ -497,8 +497,8 @@ Button signout;
                         twofaUpdated=true;
                         twofa_diolog.cancel();
                         twofaupdatedt.setText("You 2FA has been updated.");
-                     // Only the question is saved locally, keyed by the row id at index 13. The
-                     // answer is sent to the server but not stored here.
+                     // The question and the 2FA flag are saved locally, keyed by the row id at
+                     // index 13. The answer is sent to the server but not stored here.
                      updatedb(getContext(),userDetails[13]);
                     }
                 }
@@ -524,6 +524,7 @@ Button signout;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values=new ContentValues();
         values.put("twofa_q", newtwofa_question);
+        values.put("twofa_status", "1");
         String[] args={dbid};
         db.update("sCloud_user",values,"_id =?",args);
     }
