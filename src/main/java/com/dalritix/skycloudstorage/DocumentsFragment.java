@@ -357,7 +357,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
 
                     mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
-                    new MyAsyncTasks (UserVideos_List, mProgressBar,root1,fileName_folder,SearchQuery,Badgetext).execute("Files", String.valueOf(isfolder));
+                    listIntoGrid();
 
                 } else {
                     getActivity().getSupportFragmentManager().popBackStackImmediate();
@@ -461,6 +461,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         });
 
         UserVideos.setOnItemClickListener((parent, v, position, id) -> {
+            StringLIST = MyAsyncTasks.userFile;
             String filenamess = StringLIST.get(position).substring(StringLIST.get(position).lastIndexOf('/') + 1);
             if (filenamess.contains(".")) {
                 Intent downloaderIntent = new Intent(getActivity(), ImageViewerActivity.class);
@@ -479,9 +480,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                 sharedPreferences.edit().putInt("isfolder", isfolder).putString("subDir", fileName_folder).apply();
                 mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
 
-                new MyAsyncTasks (UserVideos_List, mProgressBar,root1,fileName_folder,SearchQuery,Badgetext).execute("Files", String.valueOf(isfolder));
-                // arrayadapter must already be set by a delete or move, or this throws.
-                arrayadapter.notifyDataSetChanged();
+                listIntoGrid();
             }
         });
 
@@ -527,6 +526,17 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         checkidfsCloud = accountvalues[6];
 
         return rootView;
+    }
+
+    /** Lists the open folder into the list, and into the grid once it is in. */
+    private void listIntoGrid() {
+        new MyAsyncTasks (UserVideos_List, mProgressBar,root1,fileName_folder,SearchQuery,Badgetext) {
+            @Override
+            protected void onPostExecute(JSONObject jsonObject) {
+                super.onPostExecute(jsonObject);
+                UserVideos.setAdapter(MyAsyncTasks.customAdapter);
+            }
+        }.execute("Files", String.valueOf(isfolder));
     }
 
     @Override

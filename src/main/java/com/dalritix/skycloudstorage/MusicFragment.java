@@ -398,6 +398,7 @@ public class  MusicFragment extends Fragment {
                             }
                         });
                         mediaPlayer.reset();
+                        oneTimeOnly = 0;
                         Log.d("boom1", urlPlay);
                         mmr = new MediaMetadataRetriever();
 
@@ -432,9 +433,6 @@ public class  MusicFragment extends Fragment {
                             mediaPlayer.start();
                             finalTime = mediaPlayer.getDuration();
                             int startTime = mediaPlayer.getCurrentPosition();
-                            // oneTimeOnly is static and nothing in this class sets it back to 0.
-                            // The seek bar maximum is therefore taken from the first track played
-                            // in the process, and later tracks keep that range.
                             if (oneTimeOnly == 0) {
                                 seekbar.setMax((int) finalTime);
                                 oneTimeOnly = 1;
@@ -844,6 +842,7 @@ public class  MusicFragment extends Fragment {
             urlPlay = (separated[arrayInt]);
             try {
                 mediaPlayer.reset();
+                oneTimeOnly = 0;
 
                 // If setDataSource throws, the metadata lines are skipped, but prepare and start
                 // below still run.
@@ -1506,12 +1505,12 @@ public class  MusicFragment extends Fragment {
                         changeGrid = 0;
                         sharedPreferences.edit().putInt("gridlayout", changeGrid).apply();
                         UserMusic.setVisibility(View.VISIBLE);
-                        UserMusic.setAdapter(arrayadapter);
+                        UserMusic.setAdapter(MyAsyncTasks.customAdapter);
                     } else if (changeGrid == 0) {
                     changeGrid = 1;
                     sharedPreferences.edit().putInt("gridlayout", changeGrid).apply();
                     UserMusic.setVisibility(View.VISIBLE);
-                    UserMusic.setAdapter(arrayadapter);
+                    UserMusic.setAdapter(MyAsyncTasks.customAdapter);
                 }
                     Snackbar snackbar = Snackbar.make(UserMusic, R.string.layoutchanged, Snackbar.LENGTH_SHORT);
                     snackbar.getView().setBackgroundResource(R.drawable.gradientsnackbar);

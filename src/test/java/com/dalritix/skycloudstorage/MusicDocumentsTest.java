@@ -77,7 +77,7 @@ public class MusicDocumentsTest {
     }
 
     @Test
-    public void documentsListOpenFolderGoBackSwitchGridAndOpenDocument() {
+    public void documentsListAndGridOpenFolderGoBackAndOpenDocument() {
         Store.Account account = Backend.signedIn("docs");
         store().putFile(account.id, "Files/notes.txt", "hello".getBytes());
         store().addFolder(account.id, "Files/Docs");
@@ -97,6 +97,14 @@ public class MusicDocumentsTest {
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(List.of("Docs", "notes.txt"), shown(grid));
+        tap(grid, "Docs");
+        waitFor(() -> shows(grid, "inner.txt"));
+        a.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> shows(grid, "Docs", "notes.txt"));
+        tap(grid, "notes.txt");
+        Intent image = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImageViewerActivity.class.getName(), image.getComponent().getClassName());
+        assertTrue(image.getStringExtra("imageUrl").endsWith("showthisfile=Files/notes.txt"));
         a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, toolbar.getMenu().findItem(R.id.changeGridView));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(List.of("Docs", "notes.txt"), shown(list));
@@ -111,11 +119,12 @@ public class MusicDocumentsTest {
     }
 
     @Test
-    public void musicListsOpensFolderAndPlaysATrackWithItsButtons() {
+    public void musicListsOpensFolderPlaysTracksWithItsButtonsAndSwitchesLayout() {
         Store.Account account = Backend.signedIn("music");
         store().putFile(account.id, "Audio/song.mp3", new byte[]{1, 2, 3});
         store().addFolder(account.id, "Audio/Rock");
         store().putFile(account.id, "Audio/Rock/live.mp3", new byte[]{4});
+        store().putFile(account.id, "Audio/tune.mp3", new byte[]{5});
         ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((created, shadow) -> {
             // Calls in the wrong state fail as on a device.
@@ -124,12 +133,12 @@ public class MusicDocumentsTest {
         });
         MainActivity a = open(R.id.navigation_music);
         ListView list = a.findViewById(R.id.listview1);
-        waitFor(() -> shows(list, "Rock", "song.mp3"));
+        waitFor(() -> shows(list, "Rock", "song.mp3", "tune.mp3"));
 
         tap(list, "Rock");
         waitFor(() -> shows(list, "live.mp3"));
         a.getOnBackPressedDispatcher().onBackPressed();
-        waitFor(() -> shows(list, "Rock", "song.mp3"));
+        waitFor(() -> shows(list, "Rock", "song.mp3", "tune.mp3"));
 
         // What the device reads from the track at its URL.
         String url = (String) list.getAdapter().getItem(1);
@@ -155,5 +164,14 @@ public class MusicDocumentsTest {
         assertEquals(5000, seek.getProgress());
         a.findViewById(R.id.button3).performClick();
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+
+        Toolbar toolbar = a.findViewById(R.id.toolbar);
+        a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, toolbar.getMenu().findItem(R.id.changeGridView));
+        assertTrue(shows(list, "Rock", "song.mp3", "tune.mp3"));
+        String url2 = (String) list.getAdapter().getItem(2);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url2), new ShadowMediaPlayer.MediaInfo(242000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(url2, MediaMetadataRetriever.METADATA_KEY_DURATION, "242000");
+        tap(list, "tune.mp3");
+        assertEquals(242000, seek.getMax());
     }
 }
