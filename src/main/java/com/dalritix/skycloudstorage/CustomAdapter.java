@@ -36,6 +36,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.collection.LruCache;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
@@ -262,7 +263,7 @@ public class CustomAdapter extends BaseAdapter {
             list_menu.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
 
-                    if (fileName.contains(".")) {
+                    if (separated.get(position).substring(separated.get(position).lastIndexOf("/") + 1).contains(".")) {
 
                         // The labels are in the order the click handler below expects: Open 0,
                         // Rename 1, Move 2, Delete 3, Download 4, Details 5, Share 6.
@@ -393,15 +394,10 @@ public class CustomAdapter extends BaseAdapter {
 
                                         MainActivity.renameFolder(getolname, separated.get(position));
 
-                                        // 19 is the length of "showthisfile=Files/", so oldName is
-                                        // everything after that marker. For
-                                        // "x/showthisfile=Files/Old", oldName is "Old", and
-                                        // renaming to "New" gives "x/showthisfile=Files/New".
-                                        final String subInput = "showthisfile=Files/";
-                                        String oldName = separated.get(position).substring(separated.get(position).indexOf(subInput)+19);
-                                        // String.replace substitutes every occurrence of oldName
-                                        // in the path, not just the trailing one.
-                                        String newpath = separated.get(position).replace(oldName, getolname);
+                                        // Only the last path segment is replaced, so the entry
+                                        // stays in its folder: "x/showthisfile=Files/Docs/Old"
+                                        // renamed to "New" gives "x/showthisfile=Files/Docs/New".
+                                        String newpath = separated.get(position).substring(0, separated.get(position).lastIndexOf("/") + 1) + getolname;
 
                                         Log.d("yepg",newpath);
 
@@ -446,6 +442,11 @@ public class CustomAdapter extends BaseAdapter {
                                 }).run();
                             } else if (l == 5) {
                                 DocumentsFragment.ShowFileDetails(position);
+                            } else if (l == 6) {
+                                // As the long-press does: ShareFile reads the listing the screen took.
+                                DocumentsFragment documents = FragmentManager.findFragment(DocumentsFragment.UserVideos_List);
+                                documents.separated = separated.toArray(new String[0]);
+                                documents.ShareFile(position);
                             }
 
                             // Every menu choice ends by closing the menu dialog. Dismissing a
@@ -626,8 +627,8 @@ public class CustomAdapter extends BaseAdapter {
                                     .substring(separated.get(position).lastIndexOf("/") + 1)
                                     .contains(".")) {//user clicked on a file
 
-                                // File menu actions by index: 0 opens, 1 moves, 2 deletes, 4 shows
-                                // details.
+                                // File menu actions by index: 0 opens, 1 moves, 2 deletes, 3
+                                // downloads, 4 shows details.
                                 if (l == 0) {
                                     new Thread(new Runnable() {
                                         public void run() {
@@ -657,6 +658,12 @@ public class CustomAdapter extends BaseAdapter {
 
                                     new Thread(new Runnable() {
                                         public void run() {
+                                            try {
+                                                ImageViewerActivity.DownloadFile(separated.get(position), position, mContext);
+
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                     }).run();
                                 } else if (l == 4) {
@@ -714,11 +721,7 @@ public class CustomAdapter extends BaseAdapter {
 
                                             MainActivity.renameFolder(getolname, separated.get(position));
 
-                                            // 19 is the length of "showthisfile=Audio/", so
-                                            // oldName is everything after that marker.
-                                            final String subInput = "showthisfile=Audio/";
-                                            String oldName = separated.get(position).substring(separated.get(position).indexOf(subInput) + 19);
-                                            String newpath = separated.get(position).replace(oldName, getolname);
+                                            String newpath = separated.get(position).substring(0, separated.get(position).lastIndexOf("/") + 1) + getolname;
 
                                             Log.d("yepg", newpath);
 
@@ -1096,9 +1099,7 @@ public class CustomAdapter extends BaseAdapter {
 
                                             MainActivity.renameFolder(getolname, separated.get(position));
 
-                                            final String subInput = "showthisfile=Images/";
-                                            String oldName = separated.get(position).substring(separated.get(position).indexOf(subInput) + 20);
-                                            String newpath = separated.get(position).replace(oldName, getolname);
+                                            String newpath = separated.get(position).substring(0, separated.get(position).lastIndexOf("/") + 1) + getolname;
 
                                             Log.d("yepg", newpath);
 
@@ -1342,11 +1343,7 @@ public class CustomAdapter extends BaseAdapter {
 
                                             MainActivity.renameFolder(getolname, separated.get(position));
 
-                                            // 19 is the length of "showthisfile=Video/", so
-                                            // oldName is everything after that marker.
-                                            final String subInput = "showthisfile=Video/";
-                                            String oldName = separated.get(position).substring(separated.get(position).indexOf(subInput) + 19);
-                                            String newpath = separated.get(position).replace(oldName, getolname);
+                                            String newpath = separated.get(position).substring(0, separated.get(position).lastIndexOf("/") + 1) + getolname;
 
                                             Log.d("yepg", newpath);
 

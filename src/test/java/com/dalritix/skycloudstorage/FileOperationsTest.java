@@ -217,13 +217,18 @@ public class FileOperationsTest {
     }
 
     @Test
-    public void renameFromTheRowMenusRenamesOnTheServer() {
-        MainActivity a = open(R.id.navigation_documents, "Files/a.txt", "Audio/Rock/");
-        rowMenu(a.findViewById(R.id.imagegrids_list), "Files/a.txt", "Rename");
-        renameTo("b.txt");
-        waitFor(() -> store().exists(account.id, "Files/b.txt"));
-        assertArrayEquals("Files/a.txt".getBytes(), bytes("Files/b.txt"));
-        assertEquals(List.of(url("Files/b.txt")), MyAsyncTasks.userFile);
+    public void renameFromTheRowMenusRenamesOnTheServerAndTheRowStaysInItsFolder() {
+        MainActivity a = open(R.id.navigation_documents, "Files/Contracts/", "Files/Contracts/lease-flat-7.txt", "Audio/Rock/");
+        ListView list = a.findViewById(R.id.imagegrids_list);
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> MyAsyncTasks.userFile.contains(url("Files/Contracts/lease-flat-7.txt")));
+        rowMenu(list, "Files/Contracts/lease-flat-7.txt", "Rename");
+        renameTo("lease-2025.txt");
+        waitFor(() -> store().exists(account.id, "Files/Contracts/lease-2025.txt"));
+        assertArrayEquals("Files/Contracts/lease-flat-7.txt".getBytes(), bytes("Files/Contracts/lease-2025.txt"));
+        assertEquals(List.of(url("Files/Contracts/lease-2025.txt")), MyAsyncTasks.userFile);
+        rowMenu(list, "Files/Contracts/lease-2025.txt", "Delete");
+        waitFor(() -> !store().exists(account.id, "Files/Contracts/lease-2025.txt"));
 
         ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_music);
         waitFor(() -> MyAsyncTasks.userFile.contains(url("Audio/Rock")));
@@ -261,7 +266,7 @@ public class FileOperationsTest {
 
     @Test
     public void downloadSavesTheServedBytes() throws Exception {
-        MainActivity a = open(R.id.navigation_documents, "Files/a.txt", "Files/b.txt");
+        MainActivity a = open(R.id.navigation_documents, "Files/a.txt", "Files/b.txt", "Audio/c.mp3");
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         ListView list = a.findViewById(R.id.imagegrids_list);
@@ -271,15 +276,28 @@ public class FileOperationsTest {
         assertArrayEquals(bytes("Files/b.txt"), Files.readAllBytes(new File(downloads, "b.txt").toPath()));
         shadowOf(a).clickMenuItem(R.id.download);
         assertEquals(a.getString(R.string.downloadthisfile), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_music);
+        waitFor(() -> MyAsyncTasks.userFile.contains(url("Audio/c.mp3")));
+        rowMenu(a.findViewById(R.id.listview1), "Audio/c.mp3", "Download");
+        assertArrayEquals(bytes("Audio/c.mp3"), Files.readAllBytes(new File(downloads, "c.mp3").toPath()));
     }
 
     @Test
-    public void shareSendsTheEntry() {
-        MainActivity a = open(R.id.navigation_documents, "Files/a.txt");
-        longPress(a.findViewById(R.id.imagegrids_list), "Files/a.txt", R.string.share);
+    public void rowMenusFollowTheirRowAndShareSendsTheEntry() {
+        MainActivity a = open(R.id.navigation_documents, "Files/Docs/", "Files/a.txt");
+        ListView list = a.findViewById(R.id.imagegrids_list);
+        // The list drew the folder's row, then the file's.
+        list.getChildAt(0).findViewById(R.id.list_menu).performClick();
+        idle();
+        assertEquals("Create a Zip folder", ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView1)).getItemAtPosition(0));
+        rowMenu(list, "Files/a.txt", "Share");
+        Intent menu = shadowOf(a).getNextStartedActivity();
+        longPress(list, "Files/a.txt", R.string.share);
         Intent sent = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(url("Files/a.txt"), sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(sent.toUri(0), menu.toUri(0));
     }
 
     @Test
