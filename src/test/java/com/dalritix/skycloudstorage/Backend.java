@@ -11,6 +11,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -53,6 +54,15 @@ final class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until no other thread runs the app's code, running what such threads post to the main
+     * looper, so that a worker of one test (a snackbar after a delete, say) posts nothing into the next.
+     */
+    static void settle() {
+        waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey() != Thread.currentThread()
+                && Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.dalritix.skycloudstorage."))));
     }
 
     /** An account on the server, stored on the device as a sign-in leaves it. */

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.preference.PreferenceFragmentCompat;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeAndAdTest {
+
+    @After
+    public void settle() {
+        Backend.settle();
+    }
 
     @Before
     public void startServer() {

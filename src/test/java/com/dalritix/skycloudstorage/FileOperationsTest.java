@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ import stubserver.StubServer;
 public class FileOperationsTest {
     private Store.Account account;
     private String token;
+
+    @After
+    public void settle() {
+        Backend.settle();
+    }
 
     @Before
     public void startServer() {

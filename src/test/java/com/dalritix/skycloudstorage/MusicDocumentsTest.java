@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicDocumentsTest {
+
+    @After
+    public void settle() {
+        Backend.settle();
+    }
 
     @Before
     public void startServer() {

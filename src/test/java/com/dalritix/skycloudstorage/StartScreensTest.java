@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
+
+    @After
+    public void settle() {
+        Backend.settle();
+    }
 
     @Before
     public void startServer() {
