@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,15 +41,20 @@ final class Backend {
 
     /**
      * Runs the main looper, moving its clock on, until the condition holds, letting worker threads
-     * answer (and a snackbar left by an earlier test time out).
+     * answer (and a snackbar left by an earlier test time out). While the looper has work due (an
+     * animation) its clock moves on without waiting: a snackbar queued behind one that fades out is
+     * held only weakly by the snackbar manager, and a garbage collection in a real-time wait drops it.
      */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
+            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
-                Thread.sleep(20);
+                if (next == 0 || next > SystemClock.uptimeMillis()) {
+                    Thread.sleep(20);
+                }
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
