@@ -7,7 +7,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,20 +40,15 @@ final class Backend {
 
     /**
      * Runs the main looper, moving its clock on, until the condition holds, letting worker threads
-     * answer (and a snackbar left by an earlier test time out). While the looper has work due (an
-     * animation) its clock moves on without waiting: a snackbar queued behind one that fades out is
-     * held only weakly by the snackbar manager, and a garbage collection in a real-time wait drops it.
+     * answer (and a snackbar left by an earlier test time out).
      */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
-                if (next == 0 || next > SystemClock.uptimeMillis()) {
-                    Thread.sleep(20);
-                }
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
