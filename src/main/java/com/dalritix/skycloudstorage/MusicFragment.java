@@ -509,13 +509,13 @@ public class  MusicFragment extends Fragment {
                                                           covert = BitmapFactory.decodeByteArray(art, 0, art.length);
 
                                                           mImageview.setImageBitmap(covert);
+                                                          // PNG is lossless, so Bitmap.compress ignores the
+                                                          // quality value 100 here.
+                                                          FileOutputStream output = new FileOutputStream(myFile);
+                                                          covert.compress(Bitmap.CompressFormat.PNG, 100, output);
                                                       } else {
                                                           covert = null;
                                                       }
-                                                      // PNG is lossless, so Bitmap.compress ignores the
-                                                      // quality value 100 here.
-                                                      FileOutputStream output = new FileOutputStream(myFile);
-                                                      covert.compress(Bitmap.CompressFormat.PNG, 100, output);
                                                   } catch (IOException e) {
                                                       throw new RuntimeException(e);
                                                   }

@@ -179,5 +179,8 @@ public class MusicDocumentsTest {
         ShadowMediaMetadataRetriever.addMetadata(url2, MediaMetadataRetriever.METADATA_KEY_DURATION, "242000");
         tap(list, "tune.mp3");
         assertEquals(242000, seek.getMax());
+        // It has no title tag and no picture: its file name is the title.
+        TextView title = a.findViewById(R.id.textView4);
+        waitFor(() -> title.getText().toString().equals("tune.mp3"));
     }
 }
