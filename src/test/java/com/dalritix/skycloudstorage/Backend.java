@@ -2,16 +2,27 @@ package com.dalritix.skycloudstorage;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -31,6 +42,31 @@ final class Backend {
             }
         }
         return server.store();
+    }
+
+    /**
+     * The snackbar manager holds a snackbar queued behind another only weakly, so a garbage
+     * collection could drop it before it shows; this keeps each one shown until the test ends.
+     * robolectric.properties applies it to every test.
+     */
+    @Implements(value = BaseTransientBottomBar.class, isInAndroidSdk = false)
+    public static class KeptSnackbars {
+        static final List<BaseTransientBottomBar<?>> shown = Collections.synchronizedList(new ArrayList<>());
+
+        @RealObject
+        BaseTransientBottomBar<?> snackbar;
+
+        @Implementation
+        protected void show() {
+            shown.add(snackbar);
+            reflector(Bar.class, snackbar).show();
+        }
+
+        @ForType(BaseTransientBottomBar.class)
+        interface Bar {
+            @Direct
+            void show();
+        }
     }
 
     /** A name no other test has used, as the server's accounts last for the whole run. */
@@ -63,6 +99,7 @@ final class Backend {
     static void settle() {
         waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey() != Thread.currentThread()
                 && Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith("com.dalritix.skycloudstorage."))));
+        KeptSnackbars.shown.clear();
     }
 
     /** An account on the server, stored on the device as a sign-in leaves it. */
