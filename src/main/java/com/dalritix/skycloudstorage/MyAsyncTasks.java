@@ -164,7 +164,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
             if (API_Call =="CreateFolder") {
                 // The body carries the folder name and account id. The reply is still read and
                 // parsed below.
-                String jsonInputString = "{\"Filename\":\"" + strings[2] + "\",\"Id\":\"" + MainActivity.useraccountId + "\"}";
+                String jsonInputString = "{\"Filename\":" + JSONObject.quote(strings[2]) + ",\"Id\":\"" + MainActivity.useraccountId + "\"}";
                 Log.i("folder23", "HTTP Response is" + jsonInputString);
                 try (OutputStream os = urlConnection.getOutputStream()) {
                     byte[] input = jsonInputString.getBytes("utf-8");
@@ -184,7 +184,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                     // one JSON object.
                     response.append(responseLine.trim());
                 }
-                System.out.println(response.toString());
+                System.out.println(response.toString().replaceAll("utok=[^&\"]*", "utok="));
                 in.close();
                 JSONObject jsonObject =new JSONObject(String.valueOf(response));
                 return jsonObject;
@@ -206,7 +206,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
         if (API_Call =="CreateFolder") {
 
         } else {
-            Log.d("data", String.valueOf(jsonObject));
+            Log.d("data", String.valueOf(jsonObject).replaceAll("utok=[^&\"]*", "utok="));
             nprogressloader.setVisibility(View.GONE);
             if (jsonObject == null) {
                 return;
@@ -267,7 +267,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                           fileSize.add(song.getString("fileSize"));
                           folderItemCount.add(song.getString("folder_item_count"));
                       }
-                    Log.d("millert::", song.getString("File"));
+                    Log.d("millert::", song.getString("File").replaceAll("utok=[^&]*", "utok="));
                 }
                 // On the "0" marker the lists built above are dropped again, and the adapter gets
                 // empty lists.
@@ -297,7 +297,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
 
                         if(userFile.get(randomNumber).substring(userFile.get(randomNumber).lastIndexOf('/') + 1).contains(".") && API_Call =="Imagesnew") {
                             Picasso.get().load(userFile.get(randomNumber)).into(PhotosFragment.mainimage);
-                            Log.d("mia:", "mia: " + userFile.get(randomNumber));
+                            Log.d("mia:", "mia: " + userFile.get(randomNumber).replaceAll("utok=[^&]*", "utok="));
                             PhotosFragment.mainimageTime.setText(fileTime.get(randomNumber));
                         }
                     }
@@ -341,9 +341,10 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
 
                 if(API_Call != "Homenew") {
                     if (API_Call != "Music") {
-                        if (API_Call != "Videosnew") {
+                        if (API_Call != "Videosnew" && (API_Call == "Files" || !object.getString("File").equals("0"))) {
                             // The badge shows the folder name inside a subfolder and the app name
-                            // otherwise. Homenew, Music and Videosnew leave it unchanged.
+                            // otherwise. Homenew, Music and Videosnew leave it unchanged, and so
+                            // does an empty listing that set the no-saved-files text above.
                             if(isfolder.equals("1"))
                             {
                                 Badgetext.setText(fileName_folder);

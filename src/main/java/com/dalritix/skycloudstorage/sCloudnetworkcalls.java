@@ -71,9 +71,9 @@ public class sCloudnetworkcalls {
             String accessTokenSession = jsonObject.getString("accessTokenSession");
 
 
-            String folder_enc = jsonObject.getString("accessTokenSession");
+            String folder_enc = jsonObject.getString("fileName_folder");
             StringBuilder response = null;
-            // Network and response errors are only logged; the parser still gets called
+            // Network and response errors are logged and returned as an Error
             try {
                 URL url;
                 if (checkidfs.equals("1")) {
@@ -118,16 +118,16 @@ public class sCloudnetworkcalls {
                     jresponse1 = new JSONObject(String.valueOf(response));
 
                     String Document_status = jresponse1.getString("count");
-                    String fileTime = jsonObject.getString("fileTime");
+                    String fileTime = jresponse1.getString("fileTime");
 
 
-                    String folder = jsonObject.getString("file");
+                    String folder = jresponse1.getString("file");
                     String foldernames_sub = folder.substring(folder.lastIndexOf('/') + 1);
-                    String spaceused = jsonObject.getString("spaceused");
+                    String spaceused = jresponse1.getString("spaceused");
 
-                    String totalSpaceused = jsonObject.getString("totalSpaceused");
+                    String totalSpaceused = jresponse1.getString("totalSpaceused");
 
-                    String folder_item_count = jsonObject.getString("folder_item_count");
+                    String folder_item_count = jresponse1.getString("folder_item_count");
 
 
                     if (Document_status.equals("0")) {
@@ -167,8 +167,10 @@ public class sCloudnetworkcalls {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                return new Result.Error<>(e);
             } catch (IOException e) {
                 e.printStackTrace();
+                return new Result.Error<>(e);
             }
 
             LoginResponse loginResponse = responseParser.parse(response);

@@ -60,6 +60,8 @@ public final class ViAdView extends FrameLayout {
         super.onAttachedToWindow();
         // 0xFF000000 is opaque black: alpha FF, with red, green and blue at zero.
         setBackgroundColor(0xFF000000);
+        // A placeholder from an earlier attach is replaced, not kept beside the new one.
+        removeView(imageView);
         imageView = new ImageView(getContext());
         // The same value is used for width and height, so the placeholder is square.
         int dp50px = g.a(getContext(), 50);

@@ -196,8 +196,9 @@ public class HomeFragment extends Fragment {
             checkidfsCloud = userDetails[6];
 
             String detailGot = "";
+            // The account id (3) and access token (5) stay out of the log.
             for(int i=0; i<userDetails.length; i++){
-                detailGot+=i+":"+userDetails[i]+"\n";
+                detailGot+=i+":"+(i == 3 || i == 5 ? "" : userDetails[i])+"\n";
             }
             Log.d("well::", "db row id: "+detailGot);
             UserHome_List =(ListView) root.findViewById(R.id.imagegrids_list);
@@ -317,7 +318,7 @@ public class HomeFragment extends Fragment {
                         // lost.
                         Reply.append(inputLine.trim());
                     }
-                    System.out.println(Reply.toString());
+                    System.out.println(Reply.toString().replaceAll("utok=[^&\"]*", "utok="));
                     JSONObject jsonObject = new JSONObject(String.valueOf(Reply));
                     // The reply needs a "Files" array; without it a JSONException is thrown before
                     // the lists below are replaced, so the previous lists stay.
@@ -337,11 +338,10 @@ public class HomeFragment extends Fragment {
                         fileTime.add(temp.getString("fileTime"));
                         fileSize.add(temp.getString("fileSize"));
                         folderItemCount.add(temp.getString("folder_item_count"));
-                        folderStringArray.add(temp.getString("File"));
-                        Log.d("millert::", temp.getString("File"));
+                        Log.d("millert::", temp.getString("File").replaceAll("utok=[^&]*", "utok="));
                         if(temp.getString("File").contains(".")){
                             countFiles += 1;
-                            Log.d("file found::", temp.getString("File"));
+                            Log.d("file found::", temp.getString("File").replaceAll("utok=[^&]*", "utok="));
                         }
                     }
 
