@@ -837,7 +837,11 @@ public class CustomAdapter extends BaseAdapter {
 
             new Dialog(mContext);
 
-            convertView = layoutInflater.inflate(R.layout.mygridsingle, null);
+            if (arewelistview) {
+                convertView = layoutInflater.inflate(R.layout.mygridsingle, null);
+            } else {
+                convertView = layoutInflater.inflate(R.layout.mygrid, null);
+            }
             ImageView list_menu = (ImageView) convertView.findViewById(R.id.list_menu);
             textView = (TextView) convertView.findViewById(R.id.grid_text);
             textView_desc = (TextView) convertView.findViewById(R.id.grid_textdesc);
@@ -880,41 +884,58 @@ public class CustomAdapter extends BaseAdapter {
                             imageView.setImageBitmap(bitmap);
                         } else {
 
-                            // Starts an asynchronous load into imageView. The lines below fetch
-                            // the same URL again on the calling thread to keep a PNG copy on disk.
+                            // Starts an asynchronous load into imageView. The thread below fetches
+                            // the same URL again to keep a PNG copy on disk.
                             new ImagesCache.DownloadImageTask(this, 300, 300, imageView, position).execute(
                                     separated.get(position));
 
                             // download the image once more and keep a copy in the files cache
-                            File cache_location = new File(dir1, fileName);
+                            final File cache_location = new File(dir1, fileName);
+                            final String imageUrl = separated.get(position);
+                            final ImageView rowImage = imageView;
                             // sCloud must exist before the FileOutputStream is opened, or opening
                             // it fails.
                             if (!dir1.exists()) {
                                 dir1.mkdirs();
                             }
-                            Bitmap bmImg = null;
-                            try {
-                                String imageUrl = separated.get(position);
+                            new Thread(new Runnable() {
+                                public void run() {
+                                    Bitmap bmImg = null;
+                                    File part = null;
+                                    try {
+                                        // The copy is written under a temporary name and then
+                                        // renamed, so a bind never loads it half-written.
+                                        part = File.createTempFile("sCloud", ".part", cache_location.getParentFile());
+                                        try (InputStream imgStream = new URL(imageUrl).openConnection().getInputStream();
+                                             FileOutputStream outFile = new FileOutputStream(part)) {
+                                            bmImg = BitmapFactory.decodeStream(imgStream);
+                                            // The quality argument is ignored for PNG, which is lossless.
+                                            bmImg.compress(Bitmap.CompressFormat.PNG, 100, outFile);
+                                        }
+                                        part.renameTo(cache_location);
+                                    } catch (IOException | RuntimeException e) {
+                                        // A failed fetch, decode or write keeps no copy; the row
+                                        // keeps what the task above shows.
+                                        if (part != null) {
+                                            part.delete();
+                                        }
+                                        Log.e("cacheme:", imageUrl + ": " + e);
+                                        return;
+                                    }
 
-                                InputStream imgStream = new URL(imageUrl).openConnection().getInputStream();
-                                bmImg = BitmapFactory.decodeStream(imgStream);
-
-                                FileOutputStream outFile = new FileOutputStream(cache_location);
-                                // The quality argument is ignored for PNG, which is lossless.
-                                bmImg.compress(Bitmap.CompressFormat.PNG, 100, outFile);
-                            } catch (IOException e) {
-                                // A failed fetch or write is rethrown unchecked and leaves
-                                // getView.
-                                throw new RuntimeException(e);
-                            }
-
-                            // Picasso loads the file just written. A missing or unreadable file
-                            // shows videonew96.
-                            Uri uri_path = Uri.fromFile(cache_location);
-                            Log.v("cacheme:", "file NOT found in cache - " + uri_path);
-                            Picasso.get().load(uri_path).placeholder(R.drawable.videoround)
-                                    .error(R.drawable.videonew96)
-                                    .into(imageView);
+                                    // Picasso loads the file just written. An unreadable file
+                                    // shows videonew96.
+                                    ((Activity) mContext).runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            Uri uri_path = Uri.fromFile(cache_location);
+                                            Log.v("cacheme:", "file NOT found in cache - " + uri_path);
+                                            Picasso.get().load(uri_path).placeholder(R.drawable.videoround)
+                                                    .error(R.drawable.videonew96)
+                                                    .into(rowImage);
+                                        }
+                                    });
+                                }
+                            }).start();
 
                         }
                     }
@@ -927,10 +948,6 @@ public class CustomAdapter extends BaseAdapter {
                 // Folders get the colorPrimary tint on their icon.
                 imageView.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimary),
                         PorterDuff.Mode.MULTIPLY);
-            }
-
-            if (!arewelistview) {
-                convertView = layoutInflater.inflate(R.layout.mygrid, null);
             }
 
             list_menu.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.menumore));
@@ -1452,8 +1469,11 @@ public class CustomAdapter extends BaseAdapter {
                             // The frame is written to files/sCloud under the file name, so a later
                             // bind finds it without decoding the video again.
                             fileOutputStream = new FileOutputStream(cache_location1);
-                            frameAtTime.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                            fileOutputStream.close();
+                            try {
+                                frameAtTime.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                            } finally {
+                                fileOutputStream.close();
+                            }
 
                             Uri uri_path = Uri.fromFile(cache_location1);
                             Log.v("cacheme:", "file NOT found in cache - " + uri_path);
@@ -1501,19 +1521,19 @@ public class CustomAdapter extends BaseAdapter {
                 // Any exception in this block, including an index past a list's end, is logged
                 // with the counter. The row then keeps the count and size set above.
                 try {
-                    Log.e("position:", "itemcount:" + folder_item_count.length);
+                    Log.e("position:", "itemcount:" + folderitemcount.size());
 
                     if (arewelistview) {
-                        textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(countfolders)));
-                        storageUsed.setText(mContext.getString(R.string.size, fileSize.get(countfolders)));
+                        textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(position)));
+                        storageUsed.setText(mContext.getString(R.string.size, fileSize.get(position)));
                     } else {
                         if (yay == 0) {
-                            textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(countfolders)));
-                            storageUsed.setText(mContext.getString(R.string.size, fileSize.get(countfolders)));
+                            textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(position)));
+                            storageUsed.setText(mContext.getString(R.string.size, fileSize.get(position)));
                         } else {
 
-                            textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(countfolders)));
-                            storageUsed.setText(mContext.getString(R.string.size, fileSize.get(countfolders)));
+                            textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(position)));
+                            storageUsed.setText(mContext.getString(R.string.size, fileSize.get(position)));
                         }
                     }
 
@@ -1754,9 +1774,10 @@ public class CustomAdapter extends BaseAdapter {
                         writer.close();
                         fWriter.close();
                     }
-                    mmr.release();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                } finally {
+                    mmr.release();
                 }
             }
 

@@ -126,12 +126,18 @@ if(view == null){
     if(Gridtype.equals("files")){
 
         view = inflater.inflate(R.layout.mygridsingle, null);
+        vimageView = view.findViewById(R.id.grid_image);
         //Get the image
         Bitmap cachedBitmap = cache.getImageFromWarehouse(separated1.get(position));
         if(cachedBitmap ==null){
-            retriever.setDataSource(separated1.get(position));
-            Bitmap bitmap = retriever.getFrameAtTime(0, 0);
-            cache.addImageToWarehouse(separated1.get(position),bitmap);
+            try {
+                retriever.setDataSource(separated1.get(position));
+                Bitmap bitmap = retriever.getFrameAtTime(0, 0);
+                cache.addImageToWarehouse(separated1.get(position),bitmap);
+                vimageView.setImageBitmap(bitmap);
+            }catch (RuntimeException ex){
+                Log.d("MediaPlayer",separated1.get(position));
+            }
         }else{
             vimageView.setImageBitmap(cachedBitmap);
         }
@@ -143,6 +149,8 @@ if(view == null){
         textView = view.findViewById(R.id.page_title);
         added = view.findViewById(R.id.page_date);
         durationtext =  view.findViewById(R.id.duration);
+        textViewItemcount = view.findViewById(R.id.itemcount);
+        storageUsed = view.findViewById(R.id.usedstorage);
 
         // Name after the last slash: "/sdcard/Music/a.mp3" gives "a.mp3". A path without a slash
         // is kept whole, since lastIndexOf returns -1.
@@ -216,8 +224,9 @@ if(view == null){
                     String songName = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                     // A missing duration comes back as null, so Long.valueOf throws. The catch
                     // then keeps the title set earlier and sets no duration.
-                    Long dur = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     mmr.release();
+                    Long dur = Long.valueOf(duration);
                     if(TextUtils.isEmpty(songName)) {
                         textView.setText(fileName);
                         durationtext.setText("(unknown)");
@@ -333,6 +342,7 @@ if(view == null){
                       // The cache key is the file path and the value is the frame at time 0.
                       Bitmap bitmap = retriever.getFrameAtTime(0, 0);
                       cache.addImageToWarehouse(separated1.get(position), bitmap);
+                      vimageView.setImageBitmap(bitmap);
                   } else {
                       vimageView.setImageBitmap(cachedBitmap1);
 
@@ -342,7 +352,14 @@ if(view == null){
                 Log.d("MediaPlayer",separated1.get(position));
             }
             }else{
-                countfolders ++;
+                // countfolders is the number of folder rows up to this position, so a row bound
+                // again reads the same entry.
+                countfolders = 0;
+                for (int i = 0; i <= position; i++) {
+                    if (!separated1.get(i).substring(separated1.get(i).lastIndexOf("/") + 1).contains(".")) {
+                        countfolders++;
+                    }
+                }
                 if(arewelistview) {
                     textView_desc.setText(fileName);
                     textView.setText(mContext.getString(R.string.modified ,desc1[position]));
@@ -417,7 +434,7 @@ if(view == null){
                     } else {
                         textView.getBackground().setAlpha(51);
                     }
-                    textView.setText("noc" + desc1[position]);
+                    textView.setText(desc1[position]);
                     new ImagesCache.DownloadImageTask(PremiumAdapter.this, 300, 300, this.imageView, position)
                             .execute(separated1.get(position));
                 } else {
@@ -431,7 +448,14 @@ if(view == null){
                     }
                 }
             } else {
-                countfolders++;
+                // countfolders is the number of folder rows up to this position, so a row bound
+                // again reads the same entry.
+                countfolders = 0;
+                for (int i = 0; i <= position; i++) {
+                    if (!separated1.get(i).substring(separated1.get(i).lastIndexOf("/") + 1).contains(".")) {
+                        countfolders++;
+                    }
+                }
                 if (arewelistview) {
                     textView_desc.setText(fileName);
                     textView.setText(mContext.getString(R.string.modified ,desc1[position]));

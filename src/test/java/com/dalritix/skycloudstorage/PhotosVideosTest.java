@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -151,5 +152,15 @@ public class PhotosVideosTest {
         ImageViewerActivity.DownloadFile(url, 0, a);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "view.png");
         assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void photosListShowsAFileThatIsNoImage() {
+        // As on a device, bytes that are no image decode to null.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Store.Account account = Backend.signedIn("noimage");
+        store().putFile(account.id, "Images/notes.txt", "plain text".getBytes());
+        MainActivity a = open(R.id.navigation_photos);
+        assertEquals(List.of("notes.txt"), rows(a.findViewById(R.id.imagegrids_list), 1));
     }
 }
