@@ -332,4 +332,20 @@ public class FileOperationsTest {
         assertEquals(List.of(url("Audio/Live"), url("Audio/Rock")), MyAsyncTasks.userFile);
         assertEquals(List.of("1", "1"), MyAsyncTasks.folderItemCount);
     }
+
+    @Test
+    public void moveLeftOnTheFirstFolderMovesThereAfterAnotherChoice() {
+        MainActivity a = open(R.id.navigation_documents, "Files/A.txt", "Files/B.txt", "Files/Docs/", "Files/Zips/");
+        ListView list = a.findViewById(R.id.imagegrids_list);
+        rowMenu(list, "Files/A.txt", "Move");
+        android.app.AlertDialog chooser = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) chooser.findViewById(R.id.subfolders_spinner)).setSelection(1);
+        idle();
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> store().exists(account.id, "Files/Zips/A.txt"));
+        rowMenu(list, "Files/B.txt", "Move");
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !store().exists(account.id, "Files/B.txt"));
+        assertTrue(store().exists(account.id, "Files/Docs/B.txt"));
+    }
 }

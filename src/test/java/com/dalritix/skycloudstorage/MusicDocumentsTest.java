@@ -183,4 +183,16 @@ public class MusicDocumentsTest {
         TextView title = a.findViewById(R.id.textView4);
         waitFor(() -> title.getText().toString().equals("tune.mp3"));
     }
+
+    @Test
+    public void backOnMyAccountOpenedFromHomeAfterDocumentsReturnsHome() {
+        Backend.signedIn("docsback");
+        MainActivity a = open(R.id.navigation_documents);
+        ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_home);
+        ((com.google.android.material.navigation.NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_myaccount, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.nav_home, androidx.navigation.Navigation.findNavController(a, R.id.nav_host_fragment_content_main).getCurrentDestination().getId());
+    }
 }
