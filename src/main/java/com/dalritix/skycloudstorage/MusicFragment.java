@@ -513,6 +513,7 @@ public class  MusicFragment extends Fragment {
                                                           // quality value 100 here.
                                                           FileOutputStream output = new FileOutputStream(myFile);
                                                           covert.compress(Bitmap.CompressFormat.PNG, 100, output);
+                                                          output.close();
                                                       } else {
                                                           covert = null;
                                                       }
@@ -640,7 +641,7 @@ public class  MusicFragment extends Fragment {
                     mmr.extractMetadata(28);
                     tx3.setText(trackname);
 
-                    int finalTime = mediaPlayer.getDuration();
+                    finalTime = mediaPlayer.getDuration();
                     int startTime = mediaPlayer.getCurrentPosition();
                     if (oneTimeOnly == 0) {
                         seekbar.setMax((int) finalTime);
@@ -828,6 +829,9 @@ public class  MusicFragment extends Fragment {
         MenuInflater menuInflater = getActivity().getMenuInflater();
         menuInflater = getActivity().getMenuInflater();
         menuInflater.inflate(R.menu.gridmenumusic, menu);
+        // The menu's actions work on the entries of the current listing.
+        StringLIST = MyAsyncTasks.userFile;
+        separated = StringLIST.toArray(new String[0]);
     }
 
     @Override
@@ -868,7 +872,7 @@ public class  MusicFragment extends Fragment {
             mediaPlayer.start();
 
 
-            int finalTime = mediaPlayer.getDuration();
+            finalTime = mediaPlayer.getDuration();
             int startTime = mediaPlayer.getCurrentPosition();
             if (oneTimeOnly == 0) {
                 seekbar.setMax((int) finalTime);
@@ -976,13 +980,14 @@ public class  MusicFragment extends Fragment {
             toast.show();
             //upload this in a background task
             selectedVideoPath = MainActivity.getPath(MusicFragment.context, uri);
+            final String picked = selectedVideoPath;
             if(selectedVideoPath != null){
                 AsyncTask.execute(new Runnable() {
                     @Override
                     public void run() {
                         // AsyncTask.execute(Runnable) uses the default serial executor, so queued
                         // uploads run one at a time, in order.
-                        MainActivity.uploadFile(selectedVideoPath, "single", checkidfsCloud, 0,   null,Integer.parseInt(accountType));
+                        MainActivity.uploadFile(picked, "single", checkidfsCloud, 0,   null,Integer.parseInt(accountType));
                     }
                 });
                 mProgressBar = root.findViewById(R.id.progress_bar);
@@ -1018,13 +1023,14 @@ public class  MusicFragment extends Fragment {
             else {
             uri = data.getData();
             selectedVideoPath = MainActivity.getPath(MusicFragment.context, uri);
+            final String picked = selectedVideoPath;
             if(selectedVideoPath != null){
                 String message = "Now Uploading : "+ selectedVideoPath;
                 Toast.makeText(MusicFragment.context, message,Toast.LENGTH_LONG).show();
                 AsyncTask.execute(new Runnable() {
                     @Override
                     public void run() {
-                        MainActivity.uploadFile(selectedVideoPath,"single",checkidfsCloud,0,   null,Integer.parseInt(accountType));
+                        MainActivity.uploadFile(picked,"single",checkidfsCloud,0,   null,Integer.parseInt(accountType));
                         mProgressBar = root.findViewById(R.id.progress_bar);
                         new MyAsyncTasks(UserMusic,  mProgressBar,root,fileName_folder,SearchQuery,null).execute(new String[]{"Music",String.valueOf(isfolder)});
                     }
@@ -1073,10 +1079,8 @@ public class  MusicFragment extends Fragment {
         deletethisTrack = separated[arrayInt];
         // The row is removed from the list before the server answers. If the request fails, the
         // row stays removed until the next reload.
-        StringLIST.remove(arrayInt);
-        arrayadapter.notifyDataSetChanged();
-        arrayadapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, StringLIST);
-        UserMusic.setAdapter(arrayadapter);
+        MyAsyncTasks.customAdapter.removeRow(arrayInt);
+        MyAsyncTasks.customAdapter.notifyDataSetChanged();
         StringLIST.size();
 
         new Thread(new Runnable() {
@@ -1154,6 +1158,7 @@ public class  MusicFragment extends Fragment {
         conn.connect();
         // getContentLength reports -1 when the server sends no length. The value is only logged.
         Log.d("ANDRO_ASYNC", "Lenght of file: " + conn.getContentLength());
+        ((HttpURLConnection) conn).disconnect();
 
         // openStream opens a second connection, separate from conn; this one is the stream copied
         // below.
@@ -1204,6 +1209,8 @@ public class  MusicFragment extends Fragment {
                         e.printStackTrace();
                     }} catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try { out.close(); in.close(); } catch (IOException e) { e.printStackTrace(); }
                 }
 
             }
@@ -1472,6 +1479,9 @@ public class  MusicFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        // The view's player and its ticker go with the view; the next view makes its own.
+        myHandler.removeCallbacks(UpdateSongTime);
+        mediaPlayer.release();
     }
 
     private void setnewmenu() {
