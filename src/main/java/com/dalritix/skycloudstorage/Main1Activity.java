@@ -109,6 +109,7 @@ public class Main1Activity extends AppCompatActivity {
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         break;
                 }
+                referrerClient.endConnection();
             }
 
             @Override
@@ -162,11 +163,15 @@ public class Main1Activity extends AppCompatActivity {
             });
         }
         // findViewById searches whichever layout is current, so when the sign-in layout was loaded
-        // above this is that layout's textView9.
+        // above this is that layout's textView9, which opens password recovery.
         TextView tcs =  findViewById(R.id.textView9);
         tcs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (signin != null) {
+                    RecoverLogin();
+                    return;
+                }
                 Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse("https://files-service.example/Privacy-Policy#t&cs")); // set URL to Intent
                         startActivity(i);
@@ -483,12 +488,8 @@ public class Main1Activity extends AppCompatActivity {
                     db.insert("sCloud_user", null, values);
                     db.close();
                     System.out.println(userId);
-                    // Finishes this screen, relaunches it with its own intent without animation,
-                    // then starts MainActivity. The relaunched instance finds the stored row and
-                    // also forwards to MainActivity.
+                    // Finishes this screen without animation and starts MainActivity once.
                     finish();
-                    overridePendingTransition(0, 0);
-                    startActivity(getIntent());
                     overridePendingTransition(0, 0);
                     firstTime();
                 } else if (result.equals("2")) {
@@ -599,10 +600,8 @@ public class Main1Activity extends AppCompatActivity {
                     db.insert("sCloud_user", null, values);
                     db.close();
                     System.out.println(userId);
-                    // Same finish, relaunch and forward sequence as a successful sign-in.
+                    // Same finish and forward sequence as a successful sign-in.
                     finish();
-                    overridePendingTransition(0, 0);
-                    startActivity(getIntent());
                     overridePendingTransition(0, 0);
                     firstTime();
 

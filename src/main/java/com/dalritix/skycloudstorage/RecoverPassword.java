@@ -147,7 +147,7 @@ public class RecoverPassword extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
-
+            Snackbar.make(textv, R.string.unabletsendemail, Snackbar.LENGTH_LONG).show();
         }
 
     }

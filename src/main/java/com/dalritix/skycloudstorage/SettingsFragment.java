@@ -34,7 +34,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // parseBoolean("autoUploads") is false, so an unset switch reads as off.
         autouploads = sharedPreferences.getBoolean(Settings.KEY_PREF_AUTUPLOADS_SWITCH, Boolean.parseBoolean(Settings.KEY_PREF_AUTUPLOADS_SWITCH));
         sharedPreferences.getBoolean("screenlock", Boolean.parseBoolean("screenlock"));
-         String allfolders_videos = sharedPreferences.getString("allFolders_videos","allFolders_videos");
+         String allfolders_videos = sharedPreferences.getString("allFolders_videos","[]");
          // The stored value is expected to look like "[Trips, Pets]"; dropping the first and last
          // characters gives "Trips, Pets". Values shorter than two characters throw here.
          allfolders_videos = allfolders_videos.substring(1,allfolders_videos.length() -1);
@@ -77,10 +77,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     }
 
-        // The camera switch follows the CAMERA permission on every API level. It is checked when
-        // granted but never unchecked here.
+        // The camera switch follows the CAMERA permission on every API level: checked when granted,
+        // unchecked when not.
         if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA) == -1) {
             basicPreference_camera.setTitle("Camera access: (Not enabled)");
+            basicPreference_camera.setChecked(false);
         } else {
             basicPreference_camera.setTitle("Camera access: (Enabled)");
             basicPreference_camera.setChecked(true);
@@ -88,7 +89,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         String[] imagevalues;
          firstPreference.setKey("select_folder");
-         String allfolders = sharedPreferences.getString("allFolders","allFolders");
+         String allfolders = sharedPreferences.getString("allFolders","[]");
          // Same bracketed list format as the video folders, with the images title first.
          allfolders = allfolders.substring(1,allfolders.length() -1);
 

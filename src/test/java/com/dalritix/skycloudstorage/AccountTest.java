@@ -188,4 +188,32 @@ public class AccountTest {
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void twoFactorUpdateRunsWhileItsDialogStaysOpen() {
+        Backend.signedIn("tfw");
+        MainActivity a = open(R.id.nav_myaccount);
+        a.findViewById(R.id.switch1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.myanswertxtbox)).setText("Rex");
+        dialog.findViewById(R.id.updatetwofa).performClick();
+        // The request runs off the main thread: the tap returns with the dialog still up.
+        assertTrue(dialog.isShowing());
+        waitFor(() -> "You 2FA has been updated.".equals(text(a, R.id.twofaupdatedt)));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aRefusedTwoFactorUpdateLeavesTheSwitchOff() {
+        Backend.signedIn("tfno");
+        MainActivity a = open(R.id.nav_myaccount);
+        store().endSession(stored("accessToenSession"));
+        SwitchCompat twofa = a.findViewById(R.id.switch1);
+        twofa.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.myanswertxtbox)).setText("Rex");
+        dialog.findViewById(R.id.updatetwofa).performClick();
+        Backend.settle();
+        assertFalse(twofa.isChecked());
+    }
 }

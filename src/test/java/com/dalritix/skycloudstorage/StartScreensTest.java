@@ -199,4 +199,48 @@ public class StartScreensTest {
         }
         return false;
     }
+
+    @Test
+    public void signInOpensOneMainScreen() {
+        Store.Account account = store().addAccount(Backend.unique("one"), Backend.unique("one") + "@example.com", "secret1");
+        Main1Activity a = signIn(account.email, "secret1");
+        waitFor(() -> Backend.stored("userId") != null);
+        assertEquals(1, mainScreens(a));
+    }
+
+    @Test
+    public void registerOpensOneMainScreen() {
+        Main1Activity a = Robolectric.buildActivity(Main1Activity.class).setup().get();
+        String name = Backend.unique("one");
+        type(a, R.id.username, name);
+        type(a, R.id.emailAddress, name + "@example.com");
+        type(a, R.id.editText, "secret1");
+        a.findViewById(R.id.register).performClick();
+        waitFor(() -> Backend.stored("userId") != null);
+        assertEquals(1, mainScreens(a));
+    }
+
+    @Test
+    public void signInOpenedDirectlyLinksToPasswordRecovery() {
+        Intent open = new Intent(Intent.ACTION_MAIN).putExtra("opensigninpage", "1");
+        Main1Activity a = Robolectric.buildActivity(Main1Activity.class, open).setup().get();
+        a.findViewById(R.id.textView9).performClick();
+        assertEquals(new android.content.ComponentName(a, RecoverPassword.class), shadowOf(a).getNextStartedActivity().getComponent());
+    }
+
+    /** The main screens that the activity opened once its workers ended, with those of each copy it relaunched. */
+    private static int mainScreens(android.app.Activity a) {
+        Backend.settle();
+        int n = 0;
+        Intent next;
+        while ((next = shadowOf(a).getNextStartedActivity()) != null) {
+            String name = next.getComponent().getClassName();
+            if (name.equals(MainActivity.class.getName())) {
+                n++;
+            } else if (name.equals(Main1Activity.class.getName())) {
+                n += mainScreens(Robolectric.buildActivity(Main1Activity.class, next).setup().get());
+            }
+        }
+        return n;
+    }
 }

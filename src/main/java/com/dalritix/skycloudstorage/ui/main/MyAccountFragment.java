@@ -61,7 +61,7 @@ import org.json.JSONObject;
 
 public class MyAccountFragment extends Fragment {
     private FragmentMyAccountBinding binding;
-    static TextView twofaupdatedt;
+    TextView twofaupdatedt;
     private static final int SECOND_MILLIS = 1000;
     private static final int MINUTE_MILLIS = 60 * SECOND_MILLIS;
     private static final int HOUR_MILLIS = 60 * MINUTE_MILLIS;
@@ -74,8 +74,8 @@ public class MyAccountFragment extends Fragment {
     LocalDate date=null;
     String newtwofa_answer;
     Button Deletemyaccount;
-    static Dialog twofa_diolog;
-    static FeedReaderDbHelper dbHelper;
+    Dialog twofa_diolog;
+    FeedReaderDbHelper dbHelper;
     SimpleDateFormat dateForm;
 Button signout;
     String useraccountId;
@@ -241,8 +241,8 @@ Button signout;
             secureuracc.setText("Your account is using 2FA");
         }
 
-        // The dialog is built on every view creation and kept in a static field, so updatetwofa
-        // can close it after a successful update.
+        // The dialog is built on every view creation and kept in a field, so updatetwofa can
+        // close it after a successful update.
         twofa_diolog = new Dialog(getContext());
         twofa_diolog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         twofa_diolog.setContentView(R.layout.twofa);
@@ -259,10 +259,14 @@ Button signout;
                 // The answer is trimmed and must not be empty, but an empty question is still
                 // sent.
                 if (newtwofa_answer.length() > 0){
-                    // Index 6 is passed as the source flag and index 5 as the access token.
-                    MyAccountFragment.this.updatetwofa(newtwofa_question,newtwofa_answer,userDetails[6],userDetails[5],myuid);
-                    // The switch is checked whatever value updatetwofa returns.
-                    twofa_switch.setChecked(true);
+                    // The request runs off the main thread, where Android refuses network I/O.
+                    new Thread(() -> {
+                        // Index 6 is passed as the source flag and index 5 as the access token.
+                        boolean on = MyAccountFragment.this.updatetwofa(newtwofa_question,newtwofa_answer,userDetails[6],userDetails[5],myuid)
+                                || "1".equals(MainActivity.getuserAccountDetails()[11]);
+                        // The switch shows 2FA on only when this update succeeded or the stored row has it on.
+                        twofa_switch.post(() -> twofa_switch.setChecked(on));
+                    }).start();
                 }else {
                     TextView notetwofa= (TextView)  twofa_diolog.findViewById(R.id.notetwofa);
                     notetwofa.setText("Cannot be empty");
@@ -443,6 +447,7 @@ Button signout;
 
     }
     public boolean updatetwofa(String twofa_q ,String twofa_a, String from,String token, String userIdd) {
+        twofaUpdated=false;
         try {
         URL url = null;
             // A source flag of "1" adds sCloud=1 to the query. Any other value uses the plain
@@ -496,10 +501,10 @@ Button signout;
                     }else{
                         twofaUpdated=true;
                         twofa_diolog.cancel();
-                        twofaupdatedt.setText("You 2FA has been updated.");
+                        twofaupdatedt.post(() -> twofaupdatedt.setText("You 2FA has been updated."));
                      // The question and the 2FA flag are saved locally, keyed by the row id at
                      // index 13. The answer is sent to the server but not stored here.
-                     updatedb(getContext(),userDetails[13]);
+                     updatedb(twofa_diolog.getContext(),userDetails[13]);
                     }
                 }
 
@@ -510,8 +515,8 @@ Button signout;
             catch (IOException e) {
             e.printStackTrace();
         }
-            // The flag is static and set only when a response is parsed. After an I/O or JSON
-            // error it keeps the value from the previous call.
+            // The flag is cleared on entry and set only when a response is parsed, so an I/O or
+            // JSON error returns false.
             return twofaUpdated;
     }
 
@@ -527,8 +532,13 @@ Button signout;
         values.put("twofa_status", "1");
         String[] args={dbid};
         db.update("sCloud_user",values,"_id =?",args);
+        db.close();
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        twofa_diolog.dismiss();
+    }
 
 }
