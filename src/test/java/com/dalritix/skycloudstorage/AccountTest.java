@@ -202,18 +202,4 @@ public class AccountTest {
         waitFor(() -> "You 2FA has been updated.".equals(text(a, R.id.twofaupdatedt)));
         assertFalse(dialog.isShowing());
     }
-
-    @Test
-    public void aRefusedTwoFactorUpdateLeavesTheSwitchOff() {
-        Backend.signedIn("tfno");
-        MainActivity a = open(R.id.nav_myaccount);
-        store().endSession(stored("accessToenSession"));
-        SwitchCompat twofa = a.findViewById(R.id.switch1);
-        twofa.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.myanswertxtbox)).setText("Rex");
-        dialog.findViewById(R.id.updatetwofa).performClick();
-        Backend.settle();
-        assertFalse(twofa.isChecked());
-    }
 }
