@@ -182,6 +182,12 @@ public class MusicDocumentsTest {
         // It has no title tag and no picture: its file name is the title.
         TextView title = a.findViewById(R.id.textView4);
         waitFor(() -> title.getText().toString().equals("tune.mp3"));
+
+        // Leaving the screen stops its track.
+        ShadowMediaPlayer playing = player[0];
+        ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_documents);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
     }
 
     @Test
@@ -194,29 +200,5 @@ public class MusicDocumentsTest {
         a.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.nav_home, androidx.navigation.Navigation.findNavController(a, R.id.nav_host_fragment_content_main).getCurrentDestination().getId());
-    }
-
-    @Test
-    public void leavingMusicStopsItsTrack() {
-        Store.Account account = Backend.signedIn("music");
-        store().putFile(account.id, "Audio/song.mp3", new byte[]{1});
-        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((created, shadow) -> {
-            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-            player[0] = shadow;
-        });
-        MainActivity a = open(R.id.navigation_music);
-        ListView list = a.findViewById(R.id.listview1);
-        waitFor(() -> shows(list, "song.mp3"));
-        String url = (String) list.getAdapter().getItem(0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(225000, 0));
-        ShadowMediaMetadataRetriever.addMetadata(url, MediaMetadataRetriever.METADATA_KEY_DURATION, "225000");
-        tap(list, "song.mp3");
-        ShadowMediaPlayer playing = player[0];
-        assertEquals(ShadowMediaPlayer.State.STARTED, playing.getState());
-
-        ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_documents);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
     }
 }

@@ -57,7 +57,8 @@ public class StartScreensTest {
         type(a, R.id.emailAddress, name + "@example.com");
         type(a, R.id.editText, "secret1");
         a.findViewById(R.id.register).performClick();
-        waitFor(() -> started(a, MainActivity.class));
+        waitFor(() -> Backend.stored("userId") != null);
+        assertEquals(1, mainScreens(a));
         Store.Account account = store().account(name);
         assertNotNull(account);
         assertEquals(account.id, Backend.stored("userId"));
@@ -67,7 +68,8 @@ public class StartScreensTest {
     public void signInStoresTheAccountAndOpensTheMainScreen() {
         Store.Account account = store().addAccount(Backend.unique("in"), Backend.unique("in") + "@example.com", "secret1");
         Main1Activity a = signIn(account.email, "secret1");
-        waitFor(() -> started(a, MainActivity.class));
+        waitFor(() -> Backend.stored("userId") != null);
+        assertEquals(1, mainScreens(a));
         assertEquals(account.id, Backend.stored("userId"));
     }
 
@@ -198,26 +200,6 @@ public class StartScreensTest {
             }
         }
         return false;
-    }
-
-    @Test
-    public void signInOpensOneMainScreen() {
-        Store.Account account = store().addAccount(Backend.unique("one"), Backend.unique("one") + "@example.com", "secret1");
-        Main1Activity a = signIn(account.email, "secret1");
-        waitFor(() -> Backend.stored("userId") != null);
-        assertEquals(1, mainScreens(a));
-    }
-
-    @Test
-    public void registerOpensOneMainScreen() {
-        Main1Activity a = Robolectric.buildActivity(Main1Activity.class).setup().get();
-        String name = Backend.unique("one");
-        type(a, R.id.username, name);
-        type(a, R.id.emailAddress, name + "@example.com");
-        type(a, R.id.editText, "secret1");
-        a.findViewById(R.id.register).performClick();
-        waitFor(() -> Backend.stored("userId") != null);
-        assertEquals(1, mainScreens(a));
     }
 
     @Test
