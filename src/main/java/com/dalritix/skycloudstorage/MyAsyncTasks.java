@@ -51,6 +51,11 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
     String checkscloud;
     static CustomAdapter customAdapter;
 
+    /** The text with each access token in a listing URL ("utok=...") left empty, for the log. */
+    public static String withoutToken(String text) {
+        return text.replaceAll("utok=[^&\"]*", "utok=");
+    }
+
     ListView UserVideos_List ;
     ProgressBar nprogressloader;
     String fileName_folder;
@@ -184,7 +189,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                     // one JSON object.
                     response.append(responseLine.trim());
                 }
-                System.out.println(response.toString().replaceAll("utok=[^&\"]*", "utok="));
+                System.out.println(withoutToken(response.toString()));
                 in.close();
                 JSONObject jsonObject =new JSONObject(String.valueOf(response));
                 return jsonObject;
@@ -206,7 +211,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
         if (API_Call =="CreateFolder") {
 
         } else {
-            Log.d("data", String.valueOf(jsonObject).replaceAll("utok=[^&\"]*", "utok="));
+            Log.d("data", withoutToken(String.valueOf(jsonObject)));
             nprogressloader.setVisibility(View.GONE);
             if (jsonObject == null) {
                 return;
@@ -267,7 +272,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                           fileSize.add(song.getString("fileSize"));
                           folderItemCount.add(song.getString("folder_item_count"));
                       }
-                    Log.d("millert::", song.getString("File").replaceAll("utok=[^&]*", "utok="));
+                    Log.d("millert::", withoutToken(song.getString("File")));
                 }
                 // On the "0" marker the lists built above are dropped again, and the adapter gets
                 // empty lists.
@@ -297,7 +302,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
 
                         if(userFile.get(randomNumber).substring(userFile.get(randomNumber).lastIndexOf('/') + 1).contains(".") && API_Call =="Imagesnew") {
                             Picasso.get().load(userFile.get(randomNumber)).into(PhotosFragment.mainimage);
-                            Log.d("mia:", "mia: " + userFile.get(randomNumber).replaceAll("utok=[^&]*", "utok="));
+                            Log.d("mia:", "mia: " + withoutToken(userFile.get(randomNumber)));
                             PhotosFragment.mainimageTime.setText(fileTime.get(randomNumber));
                         }
                     }

@@ -318,7 +318,7 @@ public class HomeFragment extends Fragment {
                         // lost.
                         Reply.append(inputLine.trim());
                     }
-                    System.out.println(Reply.toString().replaceAll("utok=[^&\"]*", "utok="));
+                    System.out.println(MyAsyncTasks.withoutToken(Reply.toString()));
                     JSONObject jsonObject = new JSONObject(String.valueOf(Reply));
                     // The reply needs a "Files" array; without it a JSONException is thrown before
                     // the lists below are replaced, so the previous lists stay.
@@ -338,10 +338,10 @@ public class HomeFragment extends Fragment {
                         fileTime.add(temp.getString("fileTime"));
                         fileSize.add(temp.getString("fileSize"));
                         folderItemCount.add(temp.getString("folder_item_count"));
-                        Log.d("millert::", temp.getString("File").replaceAll("utok=[^&]*", "utok="));
+                        Log.d("millert::", MyAsyncTasks.withoutToken(temp.getString("File")));
                         if(temp.getString("File").contains(".")){
                             countFiles += 1;
-                            Log.d("file found::", temp.getString("File").replaceAll("utok=[^&]*", "utok="));
+                            Log.d("file found::", MyAsyncTasks.withoutToken(temp.getString("File")));
                         }
                     }
 
