@@ -223,11 +223,11 @@ public class CustomAdapter extends BaseAdapter {
         if (Gridtype.equals("Files")) {
 
             convertView = layoutInflater.inflate(R.layout.mygridsingle, null);
-            ImageView list_menu = (ImageView) convertView.findViewById(R.id.list_menu);
-            textView = (TextView) convertView.findViewById(R.id.grid_text);
-            textView_desc = (TextView) convertView.findViewById(R.id.grid_textdesc);
-            textViewItemcount = (TextView) convertView.findViewById(R.id.itemcount);
-            storageUsed = (TextView) convertView.findViewById(R.id.usedstorage);
+            ImageView list_menu = convertView.findViewById(R.id.list_menu);
+            textView = convertView.findViewById(R.id.grid_text);
+            textView_desc = convertView.findViewById(R.id.grid_textdesc);
+            textViewItemcount = convertView.findViewById(R.id.itemcount);
+            storageUsed = convertView.findViewById(R.id.usedstorage);
 
             if (arewelistview) {
                 // lastIndexOf returns -1 when there is no '/', so +1 gives 0 and the whole string
@@ -273,15 +273,13 @@ public class CustomAdapter extends BaseAdapter {
                                 R.layout.row_layout_menu, R.id.label, desc1);
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         View convertView = inflater.inflate(R.layout.cleanmenu, null);
-                        listView = (ListView) convertView.findViewById(R.id.listView1);
+                        listView = convertView.findViewById(R.id.listView1);
                         alertDialog = new AlertDialog.Builder(mContext);
 
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
                         alertDialog.setView(convertView);
-
-                        final TextView filename = (TextView) convertView.findViewById(R.id.filename1);
 
                         dialog = alertDialog.create();
                         // This must run before show(). Requesting a window feature after the
@@ -308,15 +306,13 @@ public class CustomAdapter extends BaseAdapter {
 
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         View convertView = inflater.inflate(R.layout.cleanmenu, null);
-                        listView = (ListView) convertView.findViewById(R.id.listView1);
+                        listView = convertView.findViewById(R.id.listView1);
                         alertDialog = new AlertDialog.Builder(mContext);
 
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
                         alertDialog.setView(convertView);
-
-                        final TextView filename = (TextView) convertView.findViewById(R.id.filename1);
 
                         dialog = alertDialog.create();
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -461,17 +457,16 @@ public class CustomAdapter extends BaseAdapter {
 
         if (Gridtype.equals("Music")) {
             convertView = layoutInflater.inflate(R.layout.musiclist1, null);
-            ImageView list_menu = (ImageView) convertView.findViewById(R.id.list_menu);
-            foldername = (TextView) convertView.findViewById(R.id.grid_textdesc);
-            TextView textviewnew = (TextView) convertView.findViewById(R.id.grid_text);
-            TextView item_item_count = (TextView) convertView.findViewById(R.id.itemcount);
-            TextView storageUsednew = (TextView) convertView.findViewById(R.id.usedstorage);
+            ImageView list_menu = convertView.findViewById(R.id.list_menu);
+            foldername = convertView.findViewById(R.id.grid_textdesc);
+            TextView textviewnew = convertView.findViewById(R.id.grid_text);
+            TextView storageUsednew = convertView.findViewById(R.id.usedstorage);
             // usedstorage is the same view that storageUsed finds below, so this raw "size:" text
             // is replaced by the R.string.size wording.
             storageUsednew.setText("size:" + fileSize.get(position));
-            textViewItemcount = (TextView) convertView.findViewById(R.id.itemcount);
-            storageUsed = (TextView) convertView.findViewById(R.id.usedstorage);
-            nimage = (ImageView) convertView.findViewById(R.id.grid_image);
+            textViewItemcount = convertView.findViewById(R.id.itemcount);
+            storageUsed = convertView.findViewById(R.id.usedstorage);
+            nimage = convertView.findViewById(R.id.grid_image);
             fileName = separated.get(position).substring(separated.get(position).lastIndexOf("/") + 1);
 
             foldername.setText(fileName);
@@ -564,15 +559,13 @@ public class CustomAdapter extends BaseAdapter {
 
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         View convertView = inflater.inflate(R.layout.cleanmenu, null);
-                        listView = (ListView) convertView.findViewById(R.id.listView1);
+                        listView = convertView.findViewById(R.id.listView1);
                         alertDialog = new AlertDialog.Builder(mContext);
 
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
                         alertDialog.setView(convertView);
-
-                        final TextView filename = (TextView) convertView.findViewById(R.id.filename1);
 
                         dialog = alertDialog.create();
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -597,15 +590,13 @@ public class CustomAdapter extends BaseAdapter {
 
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         View convertView = inflater.inflate(R.layout.cleanmenu, null);
-                        listView = (ListView) convertView.findViewById(R.id.listView1);
+                        listView = convertView.findViewById(R.id.listView1);
                         alertDialog = new AlertDialog.Builder(mContext);
 
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
                         alertDialog.setView(convertView);
-
-                        final TextView filename = (TextView) convertView.findViewById(R.id.filename1);
 
                         dialog = alertDialog.create();
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -760,18 +751,18 @@ public class CustomAdapter extends BaseAdapter {
         if (Gridtype.equals("Homenew")) {
 
             convertView = layoutInflater.inflate(R.layout.mygridsingle, null);
-            TextView folewname = (TextView) convertView.findViewById(R.id.grid_textdesc);
+            TextView folewname = convertView.findViewById(R.id.grid_textdesc);
 
-            TextView filemodified = (TextView) convertView.findViewById(R.id.grid_text);
-            TextView itemcount = (TextView) convertView.findViewById(R.id.itemcount);
-            TextView storageUsed = (TextView) convertView.findViewById(R.id.usedstorage);
-            ImageView list_menu = (ImageView) convertView.findViewById(R.id.list_menu);
+            TextView filemodified = convertView.findViewById(R.id.grid_text);
+            TextView itemcount = convertView.findViewById(R.id.itemcount);
+            TextView storageUsed = convertView.findViewById(R.id.usedstorage);
+            ImageView list_menu = convertView.findViewById(R.id.list_menu);
             storageUsed.setText("size:" + fileSize.get(position));
 
             // Rows on this screen have no visible overflow menu.
             list_menu.setVisibility(View.INVISIBLE);
 
-            ImageView filesicon1 = (ImageView) convertView.findViewById(R.id.grid_image);
+            ImageView filesicon1 = convertView.findViewById(R.id.grid_image);
             // MULTIPLY tints the icon with colorPrimary and keeps its transparent areas
             // transparent.
             filesicon1.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
@@ -842,12 +833,12 @@ public class CustomAdapter extends BaseAdapter {
             } else {
                 convertView = layoutInflater.inflate(R.layout.mygrid, null);
             }
-            ImageView list_menu = (ImageView) convertView.findViewById(R.id.list_menu);
-            textView = (TextView) convertView.findViewById(R.id.grid_text);
-            textView_desc = (TextView) convertView.findViewById(R.id.grid_textdesc);
-            textViewItemcount = (TextView) convertView.findViewById(R.id.itemcount);
-            storageUsed = (TextView) convertView.findViewById(R.id.usedstorage);
-            imageView = (ImageView) convertView.findViewById(R.id.grid_image);
+            ImageView list_menu = convertView.findViewById(R.id.list_menu);
+            textView = convertView.findViewById(R.id.grid_text);
+            textView_desc = convertView.findViewById(R.id.grid_textdesc);
+            textViewItemcount = convertView.findViewById(R.id.itemcount);
+            storageUsed = convertView.findViewById(R.id.usedstorage);
+            imageView = convertView.findViewById(R.id.grid_image);
 
             fileName = separated.get(position).substring(separated.get(position).lastIndexOf("/") + 1);
             textView_desc.setText(fileName);
@@ -966,15 +957,13 @@ public class CustomAdapter extends BaseAdapter {
 
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         View convertView = inflater.inflate(R.layout.cleanmenu, null);
-                        listView = (ListView) convertView.findViewById(R.id.listView1);
+                        listView = convertView.findViewById(R.id.listView1);
                         alertDialog = new AlertDialog.Builder(mContext);
 
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
                         alertDialog.setView(convertView);
-
-                        final TextView filename = (TextView) convertView.findViewById(R.id.filename1);
 
                         dialog = alertDialog.create();
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -996,15 +985,13 @@ public class CustomAdapter extends BaseAdapter {
 
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         View convertView = inflater.inflate(R.layout.cleanmenu, null);
-                        listView = (ListView) convertView.findViewById(R.id.listView1);
+                        listView = convertView.findViewById(R.id.listView1);
                         alertDialog = new AlertDialog.Builder(mContext);
 
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
                         alertDialog.setView(convertView);
-
-                        final TextView filename = (TextView) convertView.findViewById(R.id.filename1);
 
                         dialog = alertDialog.create();
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1180,14 +1167,14 @@ public class CustomAdapter extends BaseAdapter {
                 convertView = layoutInflater.inflate(R.layout.videogrid, null);
             }
 
-            ImageView list_menu = (ImageView) convertView.findViewById(R.id.list_menu);
+            ImageView list_menu = convertView.findViewById(R.id.list_menu);
 
-            vimageView = (ImageView) convertView.findViewById(R.id.grid_video);
+            vimageView = convertView.findViewById(R.id.grid_video);
 
-            textView = (TextView) convertView.findViewById(R.id.grid_text);
-            textView_desc = (TextView) convertView.findViewById(R.id.grid_textdesc);
-            textViewItemcount = (TextView) convertView.findViewById(R.id.itemcount);
-            storageUsed = (TextView) convertView.findViewById(R.id.usedstorage);
+            textView = convertView.findViewById(R.id.grid_text);
+            textView_desc = convertView.findViewById(R.id.grid_textdesc);
+            textViewItemcount = convertView.findViewById(R.id.itemcount);
+            storageUsed = convertView.findViewById(R.id.usedstorage);
 
             fileName = separated.get(position).substring(separated.get(position).lastIndexOf("/") + 1);
 
@@ -1212,15 +1199,13 @@ public class CustomAdapter extends BaseAdapter {
 
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         View convertView = inflater.inflate(R.layout.cleanmenu, null);
-                        listView = (ListView) convertView.findViewById(R.id.listView1);
+                        listView = convertView.findViewById(R.id.listView1);
                         alertDialog = new AlertDialog.Builder(mContext);
 
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
                         alertDialog.setView(convertView);
-
-                        final TextView filename = (TextView) convertView.findViewById(R.id.filename1);
 
                         dialog = alertDialog.create();
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1239,15 +1224,13 @@ public class CustomAdapter extends BaseAdapter {
 
                         LayoutInflater inflater = LayoutInflater.from(mContext);
                         View convertView = inflater.inflate(R.layout.cleanmenu, null);
-                        listView = (ListView) convertView.findViewById(R.id.listView1);
+                        listView = convertView.findViewById(R.id.listView1);
                         alertDialog = new AlertDialog.Builder(mContext);
 
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
                         alertDialog.setView(convertView);
-
-                        final TextView filename = (TextView) convertView.findViewById(R.id.filename1);
 
                         dialog = alertDialog.create();
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
