@@ -108,8 +108,7 @@ public class PremiumAdapter extends BaseAdapter {
         // Each position gets its own view type (see getItemViewType), so a recycled view is only
         // handed back to the position that built it. The minimum of 1 keeps an empty list valid,
         // because a list view rejects a type count below 1.
-        int result = getCount() < 1 ? 1 : getCount();
-        return result;
+        return getCount() < 1 ? 1 : getCount();
     }
     @Override
     public int getItemViewType(int position) {
@@ -301,10 +300,10 @@ if(view == null){
 }
          // The video binding below runs on every call, for a new view or a reused one.
          if(Gridtype.equals("video")) {
-            vimageView = (ImageView) view.findViewById(R.id.grid_video);
-            textView = (TextView) view.findViewById(R.id.grid_text);
-            textView_desc = (TextView) view.findViewById(R.id.grid_textdesc);
-            textViewItemcount = (TextView) view.findViewById(R.id.itemcount);
+            vimageView = view.findViewById(R.id.grid_video);
+            textView = view.findViewById(R.id.grid_text);
+            textView_desc = view.findViewById(R.id.grid_textdesc);
+            textViewItemcount = view.findViewById(R.id.itemcount);
              storageUsed = view.findViewById(R.id.usedstorage);
             if(arewelistview) {
                 fileName = separated1.get(position).substring(separated1.get(position).lastIndexOf("/") + 1);
@@ -394,9 +393,9 @@ if(view == null){
     if(Gridtype.equals("music")) {
     }
     if(Gridtype.equals("files")) {
-        textView = (TextView) view.findViewById(R.id.grid_text);
-        textView_desc = (TextView) view.findViewById(R.id.grid_textdesc);
-        textViewItemcount = (TextView) view.findViewById(R.id.itemcount);
+        textView = view.findViewById(R.id.grid_text);
+        textView_desc = view.findViewById(R.id.grid_textdesc);
+        textViewItemcount = view.findViewById(R.id.itemcount);
         storageUsed = view.findViewById(R.id.usedstorage);
         if (arewelistview) {
             fileName = separated1.get(position).substring(separated1.get(position).lastIndexOf("/") + 1);
@@ -405,15 +404,15 @@ if(view == null){
     }
     if(Gridtype.equals("image")) {
         tryme1 = false;
-            textView = (TextView) view.findViewById(R.id.grid_text);
-            textView_desc = (TextView) view.findViewById(R.id.grid_textdesc);
-            textViewItemcount = (TextView) view.findViewById(R.id.itemcount);
+            textView = view.findViewById(R.id.grid_text);
+            textView_desc = view.findViewById(R.id.grid_textdesc);
+            textViewItemcount = view.findViewById(R.id.itemcount);
             storageUsed = view.findViewById(R.id.usedstorage);
             if (arewelistview) {
                 fileName = separated1.get(position).substring(separated1.get(position).lastIndexOf("/") + 1);
                 textView_desc.setText(fileName);
             }
-            imageView = (ImageView) view.findViewById(R.id.grid_image);
+            imageView = view.findViewById(R.id.grid_image);
             // The tag holds the path this view was last bound to.
             imageView.setTag(separated1.get(position));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
