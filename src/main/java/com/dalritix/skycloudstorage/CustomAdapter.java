@@ -110,7 +110,7 @@ public class CustomAdapter extends BaseAdapter {
      * Set to 0 when the entry being checked is a file and to 1 when it is a folder. getView and
      * the menu clicks both overwrite it, so it reflects whichever check ran last.
      */
-    int yay;
+    int folderFlag;
     String Gridtype;
     TextView added;
     ImagesCache cache;
@@ -292,12 +292,12 @@ public class CustomAdapter extends BaseAdapter {
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         dialog.show();
 
-                        yay = 0;
+                        folderFlag = 0;
 
                     } else {
                         textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(position)));
                         storageUsed.setText(mContext.getString(R.string.size, fileSize.get(position)));
-                        yay = 1;
+                        folderFlag = 1;
 
                         String[] desc1 = {"Create a Zip folder", "Rename", "Move", "Delete", "Download", "Details", "Share"
                         };
@@ -474,11 +474,11 @@ public class CustomAdapter extends BaseAdapter {
             // The first entry decides whether the whole list counts as files (0) or folders (1).
             if (separated.get(0).substring(separated.get(0).lastIndexOf("/") + 1).contains(".")) {
 
-                yay = 0;
+                folderFlag = 0;
 
             } else {
 
-                yay = 1;
+                folderFlag = 1;
 
             }
 
@@ -574,13 +574,13 @@ public class CustomAdapter extends BaseAdapter {
 
                         dialog.show();
 
-                        yay = 0;
+                        folderFlag = 0;
 
                     } else {
 
                         textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(position)));
                         storageUsed.setText(mContext.getString(R.string.size, fileSize.get(position)));
-                        yay = 1;
+                        folderFlag = 1;
 
                         final String[] desc1 = mContext.getResources()
                                 .getStringArray(R.array.folder_options);
@@ -795,10 +795,10 @@ public class CustomAdapter extends BaseAdapter {
 
                         if (separated.get(0).substring(separated.get(0).lastIndexOf("/") + 1).contains(".")) {
 
-                            yay = 0;
+                            folderFlag = 0;
                         } else {
 
-                            yay = 1;
+                            folderFlag = 1;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -931,11 +931,11 @@ public class CustomAdapter extends BaseAdapter {
                         }
                     }
                 }
-                yay = 0;
+                folderFlag = 0;
             } else {
                 textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(position)));
                 storageUsed.setText(mContext.getString(R.string.size, fileSize.get(position)));
-                yay = 1;
+                folderFlag = 1;
                 // Folders get the colorPrimary tint on their icon.
                 imageView.setColorFilter(ContextCompat.getColor(mContext, R.color.colorPrimary),
                         PorterDuff.Mode.MULTIPLY);
@@ -970,13 +970,13 @@ public class CustomAdapter extends BaseAdapter {
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         dialog.show();
-                        yay = 0;
+                        folderFlag = 0;
 
                     } else {
 
                         textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(position)));
                         storageUsed.setText(mContext.getString(R.string.size, fileSize.get(position)));
-                        yay = 1;
+                        folderFlag = 1;
 
                         final String[] desc1 = mContext.getResources()
                                 .getStringArray(R.array.folder_options);
@@ -1212,10 +1212,10 @@ public class CustomAdapter extends BaseAdapter {
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         dialog.show();
-                        yay = 0;
+                        folderFlag = 0;
                     } else {
 
-                        yay = 1;
+                        folderFlag = 1;
 
                         final String[] desc1 = mContext.getResources()
                                 .getStringArray(R.array.folder_options);
@@ -1389,13 +1389,13 @@ public class CustomAdapter extends BaseAdapter {
             // As in Music, the first entry decides 0 or 1. When the list is folders, count and
             // size are filled from position here.
             if (separated.get(0).substring(separated.get(0).lastIndexOf("/") + 1).contains(".")) {
-                yay = 0;
+                folderFlag = 0;
 
             } else {
                 textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(position)));
                 storageUsed.setText(mContext.getString(R.string.size, fileSize.get(position)));
 
-                yay = 1;
+                folderFlag = 1;
 
             }
 
@@ -1510,7 +1510,7 @@ public class CustomAdapter extends BaseAdapter {
                         textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(position)));
                         storageUsed.setText(mContext.getString(R.string.size, fileSize.get(position)));
                     } else {
-                        if (yay == 0) {
+                        if (folderFlag == 0) {
                             textViewItemcount.setText(mContext.getString(R.string.items, folderitemcount.get(position)));
                             storageUsed.setText(mContext.getString(R.string.size, fileSize.get(position)));
                         } else {

@@ -54,7 +54,7 @@ public class PremiumAdapter extends BaseAdapter {
     ImagesCache cache;
     int changeGrid1,countfolders = 0;
     String fileName;
-    int yay;
+    int folderFlag;
     String[] desc1;
     String[] folder_item_count;
     List<String> separated1;
@@ -156,14 +156,14 @@ if(view == null){
         fileName = separated1.get(position).substring(separated1.get(position).lastIndexOf("/") + 1);
         textView.setText(fileName);
 
-        // yay is 0 when the first entry's name has a dot, which this adapter treats as a file, and
-        // 1 otherwise. separated1 is not empty here, since getView is only asked for positions
-        // below getCount().
+        // folderFlag is 0 when the first entry's name has a dot, which this adapter treats as a
+        // file, and 1 otherwise. separated1 is not empty here, since getView is only asked for
+        // positions below getCount().
         String fileName12 = separated1.get(0).substring(separated1.get(0).lastIndexOf("/") + 1);
         if(fileName12.contains(".")) {
-            yay = 0;
+            folderFlag = 0;
         }else{
-            yay = 1;
+            folderFlag = 1;
         }
         if(!fileName.contains(".")){
             // countfolders counts the folder rows bound so far and is not reset here. The n-th
@@ -179,11 +179,11 @@ if(view == null){
                     storageUsed.setText(mContext.getString(R.string.size,folderspaceused[countfolders -1] ));
                 }else {
 
-                    if (yay == 0) {
+                    if (folderFlag == 0) {
                         textViewItemcount.setText(mContext.getString(R.string.items, folder_item_count[countfolders - 1]));
                         storageUsed.setText(mContext.getString(R.string.size, folderspaceused[countfolders - 1]));
                     } else {
-                        // With yay at 1 the count is read at countfolders - 5. The first four
+                        // With folderFlag at 1 the count is read at countfolders - 5. The first four
                         // folder rows bound get an index below zero, so the catch leaves both
                         // texts unset.
                         textViewItemcount.setText(mContext.getString(R.string.items, folder_item_count[countfolders - 5]));
@@ -278,9 +278,9 @@ if(view == null){
         storageUsed.setText("size:"+folderspaceused[position]);
         String fileName12 = separated1.get(0).substring(separated1.get(0).lastIndexOf("/") + 1);
         if(fileName12.contains(".")) {
-             yay = 0;
+             folderFlag = 0;
         }else{
-             yay = 1;
+             folderFlag = 1;
         }
     }
     if(Gridtype.equals("image")){
@@ -317,9 +317,9 @@ if(view == null){
             fileName = separated1.get(position).substring(separated1.get(position).lastIndexOf("/") + 1);
             String fileName12 = separated1.get(0).substring(separated1.get(0).lastIndexOf("/") + 1);
             if(fileName12.contains(".")) {
-                yay = 0;
+                folderFlag = 0;
             }else{
-                yay = 1;
+                folderFlag = 1;
             }
         tryme1 = false;
         if(fileName.contains(".")) {
@@ -372,7 +372,7 @@ if(view == null){
                         textViewItemcount.setText(mContext.getString(R.string.items,folder_item_count[countfolders -1]));
                         storageUsed.setText(mContext.getString(R.string.size,folderspaceused[countfolders -1] ));
                     }else {
-                        if (yay == 0) {
+                        if (folderFlag == 0) {
                             textViewItemcount.setText(mContext.getString(R.string.items, folder_item_count[countfolders - 1]));
                             storageUsed.setText(mContext.getString(R.string.size, folderspaceused[countfolders - 1]));
                         } else {
@@ -420,9 +420,9 @@ if(view == null){
             fileName = separated1.get(position).substring(separated1.get(position).lastIndexOf("/") + 1);
             String fileName12 = separated1.get(0).substring(separated1.get(0).lastIndexOf("/") + 1);
             if (fileName12.contains(".")) {
-                yay = 0;
+                folderFlag = 0;
             } else {
-                yay = 1;
+                folderFlag = 1;
             }
             if (fileName.contains(".")) {
                 Bitmap cachedBitmap1 = cache.getImageFromWarehouse(separated1.get(position));
@@ -468,7 +468,7 @@ if(view == null){
                         storageUsed.setText(mContext.getString(R.string.size, folderspaceused[countfolders - 1]));
                     } else {
 
-                        if (yay == 0) {
+                        if (folderFlag == 0) {
                             textViewItemcount.setText(mContext.getString(R.string.items, folder_item_count[countfolders - 1]));
                             storageUsed.setText(mContext.getString(R.string.size, folderspaceused[countfolders - 1]));
                         } else {
