@@ -69,7 +69,7 @@ public class CustomAdapter extends BaseAdapter {
     SQLiteDatabase db;
     FeedReaderDbHelper dbHelper;
 
-    private Object CustomVideoAdapter;
+    private Object videoAdapter;
     File cacheFile;
 
     ImageView vimageView;
@@ -139,25 +139,26 @@ public class CustomAdapter extends BaseAdapter {
 
     /**
      * The lists are kept by reference, so a rename or removal made here is seen by the caller, and
-     * the other way round. s becomes Gridtype and must match one of the exact, case-sensitive
-     * names tested in getView. b selects list layout (true) over grid layout (false).
+     * the other way round. gridtype becomes Gridtype and must match one of the exact,
+     * case-sensitive names tested in getView. arewelistview selects list layout (true) over grid
+     * layout (false).
      */
-    public CustomAdapter(Context c, ArrayList<String> separated, ArrayList<String> fileTimeNew,
-                         ArrayList<String> fileSize, String s, int changeGrid, boolean b, ArrayList<String> item_count,
-                         ArrayList<String> newArray1, Multimap<String, String> newmultiArray) {
+    public CustomAdapter(Context context, ArrayList<String> separated, ArrayList<String> fileTimeNew,
+                         ArrayList<String> fileSize, String gridtype, int changeGrid, boolean arewelistview, ArrayList<String> item_count,
+                         ArrayList<String> folderSpaceUsed, Multimap<String, String> newmultiArray) {
 
         this.newmultiArray = newmultiArray;
         this.fileSize = fileSize;
-        this.mContext = c;
+        this.mContext = context;
         this.separated = separated;
         this.folderitemcount = item_count;
         this.fileTime = fileTimeNew;
         this.changeGrid1 = changeGrid;
-        this.Gridtype = s;
+        this.Gridtype = gridtype;
         // One retriever serves every Videosnew thumbnail. Each setDataSource call replaces the
         // previous source.
         retriever = new MediaMetadataRetriever();
-        this.arewelistview = b;
+        this.arewelistview = arewelistview;
 
         cache = ImagesCache.getInstance();
 

@@ -61,7 +61,7 @@ public class PremiumAdapter extends BaseAdapter {
     String[] folderspaceused;
     Multimap<String, String> newmultiArray;
     MediaMetadataRetriever mmr;
-    private Object CustomVideoAdapter;
+    private Object videoAdapter;
     String urldisplay,imageKey;
     private LruCache<String, Bitmap> memoryCache;
     Bitmap cachedBitmap;
@@ -70,9 +70,9 @@ public class PremiumAdapter extends BaseAdapter {
     TextView year;
     List<String> songName;
     ImageView vimageView;
-    public PremiumAdapter(Context c, List<String> separated, List<String> desc, String[] folder , String gridtype, int changeGrid,boolean arewelistviews, List<String> folder_item_count,String[] folderspaceused,Multimap<String, String> myArrayList,Object CustomVideoAdapter) {
-        newmultiArray = myArrayList;
-        mContext = c;
+    public PremiumAdapter(Context context, List<String> separated, List<String> desc, String[] folder , String gridtype, int changeGrid,boolean arewelistviews, List<String> folder_item_count,String[] folderspaceused,Multimap<String, String> newmultiArray,Object videoAdapter) {
+        this.newmultiArray = newmultiArray;
+        mContext = context;
         separated1 = separated;
         // Both lists are copied into arrays. desc1 is read by position, so desc needs at least as
         // many entries as separated.
