@@ -364,7 +364,7 @@ public class CustomAdapter extends BaseAdapter {
                                         .setView(R.layout.renamefolder)
                                         .show();
 
-                                EditText renm_view = one.findViewById(R.id.input1);
+                                EditText newNameInput = one.findViewById(R.id.input1);
                                 Button cancelren = one.findViewById(R.id.button6);
                                 Button okren = one.findViewById(R.id.button5);
 
@@ -379,22 +379,22 @@ public class CustomAdapter extends BaseAdapter {
                                 okren.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        String getolname = renm_view.getText().toString();
+                                        String newName = newNameInput.getText().toString();
 
                                         // Snackbar accepts a custom duration in milliseconds, so
                                         // the new name shows for 650 ms.
                                         Snackbar snackbar = Snackbar
-                                                .make(view, getolname, 650);
+                                                .make(view, newName, 650);
                                         View sbView = snackbar.getView();
                                         sbView.setBackgroundResource(R.drawable.gradiantblue);
                                         snackbar.show();
 
-                                        MainActivity.renameFolder(getolname, separated.get(position));
+                                        MainActivity.renameFolder(newName, separated.get(position));
 
                                         // Only the last path segment is replaced, so the entry
                                         // stays in its folder: "x/showthisfile=Files/Docs/Old"
                                         // renamed to "New" gives "x/showthisfile=Files/Docs/New".
-                                        String newpath = separated.get(position).substring(0, separated.get(position).lastIndexOf("/") + 1) + getolname;
+                                        String newpath = separated.get(position).substring(0, separated.get(position).lastIndexOf("/") + 1) + newName;
 
                                         Log.d("yepg",newpath);
 
@@ -689,7 +689,7 @@ public class CustomAdapter extends BaseAdapter {
                                             .setView(R.layout.renamefolder)
                                             .show();
 
-                                    EditText renm_view = one.findViewById(R.id.input1);
+                                    EditText newNameInput = one.findViewById(R.id.input1);
                                     Button cancelren = one.findViewById(R.id.button6);
                                     Button okren = one.findViewById(R.id.button5);
 
@@ -703,17 +703,17 @@ public class CustomAdapter extends BaseAdapter {
                                     okren.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String getolname = renm_view.getText().toString();
+                                            String newName = newNameInput.getText().toString();
 
                                             Snackbar snackbar = Snackbar
-                                                    .make(view, getolname, 650);
+                                                    .make(view, newName, 650);
                                             View sbView = snackbar.getView();
                                             sbView.setBackgroundResource(R.drawable.gradiantblue);
                                             snackbar.show();
 
-                                            MainActivity.renameFolder(getolname, separated.get(position));
+                                            MainActivity.renameFolder(newName, separated.get(position));
 
-                                            String newpath = separated.get(position).substring(0, separated.get(position).lastIndexOf("/") + 1) + getolname;
+                                            String newpath = separated.get(position).substring(0, separated.get(position).lastIndexOf("/") + 1) + newName;
 
                                             Log.d("yepg", newpath);
 
@@ -752,7 +752,7 @@ public class CustomAdapter extends BaseAdapter {
         if (Gridtype.equals("Homenew")) {
 
             convertView = layoutInflater.inflate(R.layout.mygridsingle, null);
-            TextView folewname = convertView.findViewById(R.id.grid_textdesc);
+            TextView folderNameView = convertView.findViewById(R.id.grid_textdesc);
 
             TextView filemodified = convertView.findViewById(R.id.grid_text);
             TextView itemcount = convertView.findViewById(R.id.itemcount);
@@ -784,11 +784,11 @@ public class CustomAdapter extends BaseAdapter {
                         // localized section titles instead of their raw names.
                         if (fileName.equals(mContext.getString(R.string.video))) {
 
-                            folewname.setText(mContext.getString(R.string.title_videos));
+                            folderNameView.setText(mContext.getString(R.string.title_videos));
                         } else if (fileName.equals(mContext.getString(R.string.audio))) {
-                            folewname.setText(mContext.getString(R.string.title_music));
+                            folderNameView.setText(mContext.getString(R.string.title_music));
                         } else {
-                            folewname.setText(fileName);
+                            folderNameView.setText(fileName);
                         }
 
                         filemodified.setText(mContext.getString(R.string.modified, fileTime.get(position)));
@@ -1080,7 +1080,7 @@ public class CustomAdapter extends BaseAdapter {
                                             .setView(R.layout.renamefolder)
                                             .show();
 
-                                    EditText renm_view = one.findViewById(R.id.input1);
+                                    EditText newNameInput = one.findViewById(R.id.input1);
                                     Button cancelren = one.findViewById(R.id.button6);
                                     Button okren = one.findViewById(R.id.button5);
 
@@ -1094,17 +1094,17 @@ public class CustomAdapter extends BaseAdapter {
                                     okren.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String getolname = renm_view.getText().toString();
+                                            String newName = newNameInput.getText().toString();
 
                                             Snackbar snackbar = Snackbar
-                                                    .make(view, getolname, 650);
+                                                    .make(view, newName, 650);
                                             View sbView = snackbar.getView();
                                             sbView.setBackgroundResource(R.drawable.gradiantblue);
                                             snackbar.show();
 
-                                            MainActivity.renameFolder(getolname, separated.get(position));
+                                            MainActivity.renameFolder(newName, separated.get(position));
 
-                                            String newpath = separated.get(position).substring(0, separated.get(position).lastIndexOf("/") + 1) + getolname;
+                                            String newpath = separated.get(position).substring(0, separated.get(position).lastIndexOf("/") + 1) + newName;
 
                                             Log.d("yepg", newpath);
 
@@ -1320,7 +1320,7 @@ public class CustomAdapter extends BaseAdapter {
                                             .setView(R.layout.renamefolder)
                                             .show();
 
-                                    EditText renm_view = one.findViewById(R.id.input1);
+                                    EditText newNameInput = one.findViewById(R.id.input1);
                                     Button cancelren = one.findViewById(R.id.button6);
                                     Button okren = one.findViewById(R.id.button5);
 
@@ -1334,17 +1334,17 @@ public class CustomAdapter extends BaseAdapter {
                                     okren.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String getolname = renm_view.getText().toString();
+                                            String newName = newNameInput.getText().toString();
 
                                             Snackbar snackbar = Snackbar
-                                                    .make(view, getolname, 650);
+                                                    .make(view, newName, 650);
                                             View sbView = snackbar.getView();
                                             sbView.setBackgroundResource(R.drawable.gradiantblue);
                                             snackbar.show();
 
-                                            MainActivity.renameFolder(getolname, separated.get(position));
+                                            MainActivity.renameFolder(newName, separated.get(position));
 
-                                            String newpath = separated.get(position).substring(0, separated.get(position).lastIndexOf("/") + 1) + getolname;
+                                            String newpath = separated.get(position).substring(0, separated.get(position).lastIndexOf("/") + 1) + newName;
 
                                             Log.d("yepg", newpath);
 
