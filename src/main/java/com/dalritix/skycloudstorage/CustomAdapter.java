@@ -327,8 +327,6 @@ public class CustomAdapter extends BaseAdapter {
                         @SuppressLint("ResourceType")
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, final View view, int i, long l) {
-                            String id = (String) adapterView.getItemAtPosition(i);
-
                             // ArrayAdapter.getItemId returns the position, so l equals i: the
                             // index of the tapped label in desc1.
                             if (l == 0) {
@@ -512,8 +510,7 @@ public class CustomAdapter extends BaseAdapter {
                 // fallback.
                 File f = mContext.getCacheDir();
                 File dirca = new File(f, "sCloud");
-                String check = fileName;
-                File filecache = new File(dirca, check);
+                File filecache = new File(dirca, fileName);
                 if (filecache.exists()) {
                     Log.v("cacheme:", "file found in cache" + filecache);
 
@@ -613,8 +610,6 @@ public class CustomAdapter extends BaseAdapter {
                         @SuppressLint("ResourceType")
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, final View view, int i, long l) {
-                            String id = (String) adapterView.getItemAtPosition(i);
-
                             if (separated.get(position)
                                     .substring(separated.get(position).lastIndexOf("/") + 1)
                                     .contains(".")) {//user clicked on a file
@@ -859,8 +854,7 @@ public class CustomAdapter extends BaseAdapter {
                     // clear on its own, unlike Music's copies in the cache directory.
                     File f = mContext.getFilesDir();
                     dir1 = new File(f, "sCloud");
-                    String check = fileName;
-                    cacheFile = new File(dir1, check);
+                    cacheFile = new File(dir1, fileName);
                     // Lookup order: file in files/sCloud, then the in-memory warehouse, then a
                     // download.
                     if (cacheFile.exists()) {
@@ -1005,8 +999,6 @@ public class CustomAdapter extends BaseAdapter {
                         @SuppressLint("ResourceType")
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, final View view, int i, long l) {
-                            String id = (String) adapterView.getItemAtPosition(i);
-
                             if (separated.get(position)
                                     .substring(separated.get(position).lastIndexOf("/") + 1)
                                     .contains(".")) {//user clicked on a file
@@ -1245,8 +1237,6 @@ public class CustomAdapter extends BaseAdapter {
                         @SuppressLint("ResourceType")
                         @Override
                         public void onItemClick(AdapterView<?> adapterView, final View view, int i, long l) {
-                            String id = (String) adapterView.getItemAtPosition(i);
-
                             if (separated.get(position)
                                     .substring(separated.get(position).lastIndexOf("/") + 1)
                                     .contains(".")) {//user clicked on a file
@@ -1417,8 +1407,6 @@ public class CustomAdapter extends BaseAdapter {
                 textView.setText(fileTime.get(position));
 
                 try {
-                    String name = separated.get(position);
-
                     // Lookup order for video thumbnails: the warehouse, then files/sCloud, then a
                     // frame decoded from the video itself.
                     Bitmap bitmap = cache.getImageFromWarehouse(separated.get(position));
@@ -1430,8 +1418,7 @@ public class CustomAdapter extends BaseAdapter {
 
                         File f = mContext.getFilesDir();
                         dir1 = new File(f, "sCloud");
-                        String check = fileName;
-                        cacheFile = new File(dir1, check);
+                        cacheFile = new File(dir1, fileName);
                         if (cacheFile.exists()) {
                             Picasso.get().load(cacheFile).placeholder(R.drawable.videoround)
                                     .error(R.drawable.videonew96)
@@ -1556,8 +1543,7 @@ public class CustomAdapter extends BaseAdapter {
             // This overload accepts network URLs. The header map is empty, so no extra request
             // headers are sent.
             mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
-            Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
-            return bitmap;
+            return mediaMetadataRetriever.getFrameAtTime();
         } catch (Exception e) {
             e.printStackTrace();
             throw new Throwable(
