@@ -1612,11 +1612,11 @@ public class CustomAdapter extends BaseAdapter {
     }
 
     /**
-     * Puts a track's duration into millisSecond, and its title and art into the foldername and
+     * Puts a track's duration into durationView, and its title and art into the foldername and
      * nimage fields. Results are cached in cacheDir/sCloud: the art as a file named key, and the
      * duration in key + "info" as milliseconds or the literal "(unknown)".
      */
-    public void lightDataCache(String key, final int position, final TextView millisSecond) {
+    public void lightDataCache(String key, final int position, final TextView durationView) {
 
         File f = mContext.getCacheDir();
         File dirca = new File(f, "sCloud");
@@ -1641,7 +1641,7 @@ public class CustomAdapter extends BaseAdapter {
                 // Any other content must parse as a long. Otherwise NumberFormatException leaves
                 // this method, because only I/O exceptions are caught below.
                 if (String.valueOf(text).equals("(unknown)")) {
-                    millisSecond.setText(text);
+                    durationView.setText(text);
                 } else {
 
                     // Shows whole minutes plus the leftover seconds. 185000 ms gives 3 min and 185
@@ -1651,7 +1651,7 @@ public class CustomAdapter extends BaseAdapter {
                             TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(String.valueOf(text))) -
                                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(Long.parseLong(String.valueOf(text))))
                     );
-                    millisSecond.setText(durationStr1);
+                    durationView.setText(durationStr1);
                 }
 
             } else {
@@ -1710,7 +1710,7 @@ public class CustomAdapter extends BaseAdapter {
                     // but no title is stored as "(unknown)".
                     if (TextUtils.isEmpty(desc)) {
                         foldername.setText(key);
-                        millisSecond.setText("(unknown)");
+                        durationView.setText("(unknown)");
 
                         File cacheFile2 = new File(dirca, key + "info");
 
@@ -1724,14 +1724,14 @@ public class CustomAdapter extends BaseAdapter {
                     } else {
                         foldername.setText(desc);
 
-                        millisSecond.setText(String.valueOf(millSecond));
+                        durationView.setText(String.valueOf(millSecond));
 
                         String durationStr2 = String.format("%d min, %d sec",
                                 TimeUnit.MILLISECONDS.toMinutes(millSecond),
                                 TimeUnit.MILLISECONDS.toSeconds(millSecond) -
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millSecond))
                         );
-                        millisSecond.setText(durationStr2);
+                        durationView.setText(durationStr2);
 
                         File cacheFile2 = new File(dirca, key + "info");
 
@@ -1759,10 +1759,10 @@ public class CustomAdapter extends BaseAdapter {
     }
 
     /**
-     * Writes b as a full-quality JPEG temp file in the cache directory, then loads that file into
-     * imageView through Picasso.
+     * Writes bitmap as a full-quality JPEG temp file in the cache directory, then loads that file
+     * into imageView through Picasso.
      */
-    private void loadBitmapByPicasso(Context mContext, Bitmap b, ImageView imageView, String mediafile_path) {
+    private void loadBitmapByPicasso(Context mContext, Bitmap bitmap, ImageView imageView, String mediafile_path) {
         try {
             // createTempFile needs a prefix of at least three characters. A shorter mediafile_path
             // throws IllegalArgumentException, which is logged below.
@@ -1779,7 +1779,7 @@ public class CustomAdapter extends BaseAdapter {
             OutputStream stream = mContext.getContentResolver().openOutputStream(uri);
 
             // compress the bitmap into the stream
-            b.compress(Bitmap.CompressFormat.JPEG, 100 /* full quality */ , stream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100 /* full quality */ , stream);
 
             // close the stream
             stream.close();

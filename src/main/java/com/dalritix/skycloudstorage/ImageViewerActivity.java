@@ -68,12 +68,12 @@ public class ImageViewerActivity extends AppCompatActivity {
         if (!path.exists()) {
             path.mkdirs();
         }
-        String result = new File(url).getName();
-        Log.d("ANDRO_ASYNC", pos + ": " + result);
+        String fileName = new File(url).getName();
+        Log.d("ANDRO_ASYNC", pos + ": " + fileName);
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream input = new BufferedInputStream(connection.getInputStream());
-             OutputStream output = new FileOutputStream(new File(path, result))) {
+             OutputStream output = new FileOutputStream(new File(path, fileName))) {
             byte[] data = new byte[1024];
             int read;
             while ((read = input.read(data)) != -1) {
