@@ -15,7 +15,6 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.Log;
@@ -248,17 +247,6 @@ public class CustomAdapter extends BaseAdapter {
             textView_desc.setText(fileName);
 
             textView.setText(mContext.getString(R.string.modified, fileTime.get(position)));
-
-            File objFile;
-            File your_file_name;
-            String pdfName = "Test.pdf";
-            String thumbnailName = "Test";
-
-            String envPath = Environment.getExternalStorageDirectory() + "/" + pdfName;
-            objFile = new File(envPath);
-
-            String velPath = Environment.getExternalStorageDirectory() + "/" + thumbnailName;
-            your_file_name = new File(velPath);
 
             list_menu.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.menumore));
             list_menu.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.Log;
@@ -140,8 +139,6 @@ if(view == null){
         }else{
             vimageView.setImageBitmap(cachedBitmap);
         }
-        new File(Environment.getExternalStorageDirectory() + "/Test.pdf");
-        new File(Environment.getExternalStorageDirectory() + "/Test");
     }
     if(Gridtype.equals("music")){
         view = inflater.inflate(R.layout.musiclist, null);
