@@ -156,8 +156,8 @@ if(view == null){
         // folderFlag is 0 when the first entry's name has a dot, which this adapter treats as a
         // file, and 1 otherwise. separated1 is not empty here, since getView is only asked for
         // positions below getCount().
-        String fileName12 = separated1.get(0).substring(separated1.get(0).lastIndexOf("/") + 1);
-        if(fileName12.contains(".")) {
+        String firstEntryName = separated1.get(0).substring(separated1.get(0).lastIndexOf("/") + 1);
+        if(firstEntryName.contains(".")) {
             folderFlag = 0;
         }else{
             folderFlag = 1;
@@ -273,8 +273,8 @@ if(view == null){
         storageUsed = view.findViewById(R.id.usedstorage);
 
         storageUsed.setText("size:"+folderspaceused[position]);
-        String fileName12 = separated1.get(0).substring(separated1.get(0).lastIndexOf("/") + 1);
-        if(fileName12.contains(".")) {
+        String firstEntryName = separated1.get(0).substring(separated1.get(0).lastIndexOf("/") + 1);
+        if(firstEntryName.contains(".")) {
              folderFlag = 0;
         }else{
              folderFlag = 1;
@@ -312,8 +312,8 @@ if(view == null){
         // Clipping follows the view's outline, so a rounded background also rounds the thumbnail.
         vimageView.setClipToOutline(true);
             fileName = separated1.get(position).substring(separated1.get(position).lastIndexOf("/") + 1);
-            String fileName12 = separated1.get(0).substring(separated1.get(0).lastIndexOf("/") + 1);
-            if(fileName12.contains(".")) {
+            String firstEntryName = separated1.get(0).substring(separated1.get(0).lastIndexOf("/") + 1);
+            if(firstEntryName.contains(".")) {
                 folderFlag = 0;
             }else{
                 folderFlag = 1;
@@ -415,8 +415,8 @@ if(view == null){
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setPadding(8, 8, 8, 8);
             fileName = separated1.get(position).substring(separated1.get(position).lastIndexOf("/") + 1);
-            String fileName12 = separated1.get(0).substring(separated1.get(0).lastIndexOf("/") + 1);
-            if (fileName12.contains(".")) {
+            String firstEntryName = separated1.get(0).substring(separated1.get(0).lastIndexOf("/") + 1);
+            if (firstEntryName.contains(".")) {
                 folderFlag = 0;
             } else {
                 folderFlag = 1;
@@ -495,16 +495,16 @@ if(view == null){
          */
         protected Bitmap doInBackground(String... urls) {
             urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap mIcon = null;
             try {
                 InputStream in = new URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                mIcon = BitmapFactory.decodeStream(in);
                 in.close();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return mIcon;
         }
 
         protected void onPostExecute(Bitmap result) {
