@@ -309,7 +309,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
         badgeholder.setVisibility(View.INVISIBLE);
 
-        FloatingActionButton incButton = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        FloatingActionButton incButton = getActivity().findViewById(R.id.fab);
 
         incButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -322,7 +322,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         });
 
         cache = ImagesCache.getInstance();
-        imgView = (ImageView) root1.findViewById(R.id.noimage);
+        imgView = root1.findViewById(R.id.noimage);
         Intent intent = getActivity().getIntent();
 
         // A search arrives as the activity intent. The stored folder state is restored so the
@@ -334,7 +334,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             if (isfolder == 1) {
                 // Cleared before the reload, so the task is given "0".
                 isfolder = 0;
-                mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                mProgressBar = root1.findViewById(R.id.progress_bar);
                 new MyAsyncTasks (UserVideos_List, mProgressBar,root1,fileName_folder,SearchQuery,Badgetext).execute("Files", String.valueOf(isfolder));
             }
 
@@ -356,7 +356,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                     isfolder = 0;
 
 
-                    mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                    mProgressBar = root1.findViewById(R.id.progress_bar);
                     listIntoGrid();
 
                 } else {
@@ -375,9 +375,9 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        UserVideos = (GridView) rootView.findViewById(R.id.imagegrids);
-        UserVideos_List = (ListView) rootView.findViewById(R.id.imagegrids_list);
-        mainimage = (ImageView) rootView.findViewById(R.id.imageView);
+        UserVideos = rootView.findViewById(R.id.imagegrids);
+        UserVideos_List = rootView.findViewById(R.id.imagegrids_list);
+        mainimage = rootView.findViewById(R.id.imageView);
         mainimageTime = rootView.findViewById(R.id.mainimageTime);
         mainimageTime.getBackground().setAlpha(51);
 
@@ -433,7 +433,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                 // index StringLIST. A name after the last '/' with a dot is a file, without one a
                 // folder.
                 String filenamess = MyAsyncTasks.userFile.get(position).substring(MyAsyncTasks.userFile.get(position).lastIndexOf('/') + 1);
-                mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                mProgressBar = root1.findViewById(R.id.progress_bar);
                 mProgressBar.setVisibility(View.VISIBLE);
 
                 if (filenamess.contains(".")) {
@@ -452,7 +452,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                     fileName_folder = filenamess;
                     // Persisted so a later search intent can reopen the same subfolder.
                     sharedPreferences.edit().putInt("isfolder", isfolder).putString("subDir", fileName_folder).apply();
-                    mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                    mProgressBar = root1.findViewById(R.id.progress_bar);
                     new MyAsyncTasks (UserVideos_List, mProgressBar,root1,fileName_folder,SearchQuery,Badgetext).execute("Files", String.valueOf(isfolder));
                 }
 
@@ -477,7 +477,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                 holdFoldername = filenamess;
                 fileName_folder = filenamess;
                 sharedPreferences.edit().putInt("isfolder", isfolder).putString("subDir", fileName_folder).apply();
-                mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                mProgressBar = root1.findViewById(R.id.progress_bar);
 
                 listIntoGrid();
             }
@@ -506,7 +506,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             }
         });
 
-        mProgressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        mProgressBar = rootView.findViewById(R.id.progress_bar);
         new MyAsyncTasks (UserVideos_List, mProgressBar,rootView,fileName_folder,SearchQuery,Badgetext).execute("Files", String.valueOf(isfolder));
         Intent intents = getActivity().getIntent();
         String action = intents.getAction();
@@ -1068,7 +1068,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
     @Override
     public void onDestroyView() {
-        ViewGroup viewGroup = (ViewGroup) this.getActivity().findViewById(R.id.container);
+        ViewGroup viewGroup = this.getActivity().findViewById(R.id.container);
         super.onDestroyView();
 
         binding = null;
@@ -1081,8 +1081,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int which, long id) {
         Log.v("ha:", String.valueOf(which));
-        TextView textView14 = (TextView) alertView.findViewById(R.id.textView14);
-        TextView textView15 = (TextView) alertView.findViewById(R.id.textView15);
+        TextView textView14 = alertView.findViewById(R.id.textView14);
+        TextView textView15 = alertView.findViewById(R.id.textView15);
 
 
         // int2 indexes StringLIST here, as set by the instance MoveFile.
@@ -1179,7 +1179,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                             if (!getstring.trim().isEmpty()) {
                                 List<String> list = new ArrayList<String>();
                                 list.add(input.getText().toString());
-                                mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                                mProgressBar = root1.findViewById(R.id.progress_bar);
                                 MyAsyncTasks myAsyncTasks = new MyAsyncTasks (UserVideos_List, mProgressBar,root1,fileName_folder,SearchQuery,Badgetext);
                                 if (isfolder == 1) {
                                     // Inside a subfolder the new folder is created under it, as
@@ -1256,7 +1256,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                 // accountType must be numeric, or parseInt throws before the upload starts.
                 MainActivity.uploadFileNew(path, "single", checkidfsCloud, isfolder, holdFoldername, Integer.parseInt(accountType), UserVideos_List, null);
 
-                mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                mProgressBar = root1.findViewById(R.id.progress_bar);
                 new MyAsyncTasks (UserVideos_List, mProgressBar,root1,fileName_folder,SearchQuery,Badgetext).execute("Files", String.valueOf(isfolder));
 
             }
@@ -1363,7 +1363,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int which, long id) {
                     if (currentSelection[0] != which) {
-                        TextView textView15 = (TextView) alertView.findViewById(R.id.textView15);
+                        TextView textView15 = alertView.findViewById(R.id.textView15);
 
                         filetomove_namefullpath = MyAsyncTasks.userFile.get(int2);
                         filetomove_name = MyAsyncTasks.userFile.get(int2).substring(MyAsyncTasks.userFile.get(int2).lastIndexOf('/') + 1);

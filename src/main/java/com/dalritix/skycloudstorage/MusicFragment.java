@@ -217,7 +217,7 @@ public class  MusicFragment extends Fragment {
         // shows as selected.
         BottomNavigationView mBottomNavigationView = getActivity().findViewById(R.id.bottomNavigationView);
         mBottomNavigationView.getMenu().getItem(3).setChecked(true);
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -227,7 +227,7 @@ public class  MusicFragment extends Fragment {
         // The freshly inflated view has no parent yet, so getRootView returns root1 itself.
         root = root1.getRootView();
         BottomNavigationView mBottomNavigationView = getActivity().findViewById(R.id.bottomNavigationView);
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         // The application context goes into a static field because the static helpers and the
         // upload code read it. The latest onCreateView wins.
         context = getActivity().getApplicationContext();
@@ -274,17 +274,17 @@ public class  MusicFragment extends Fragment {
                           intent.setAction("");
         }
 
-          mImageview = (ImageView) root.findViewById(R.id.imageView); // The main image view used to display the album art
-        b1 = (ImageView) root.findViewById(R.id.button); // the fast forward button
-        b2 = (ImageView) root.findViewById(R.id.button2); // the pause button
-        b3 = (ImageView) root.findViewById(R.id.button3); // the start button
-        b4 = (ImageView) root.findViewById(R.id.button4); // the rewind  button
-        iv = (ImageView) root.findViewById(R.id.imageView);
-        iv1 = (ImageView) root.findViewById(R.id.imageView1);
-        iv2 = (ImageView) root.findViewById(R.id.imageView2);
-        tx1 = (TextView) root.findViewById(R.id.textView2);
-        tx2 = (TextView) root.findViewById(R.id.textView3);
-        tx3 = (TextView) root.findViewById(R.id.textView4);
+          mImageview = root.findViewById(R.id.imageView); // The main image view used to display the album art
+        b1 = root.findViewById(R.id.button); // the fast forward button
+        b2 = root.findViewById(R.id.button2); // the pause button
+        b3 = root.findViewById(R.id.button3); // the start button
+        b4 = root.findViewById(R.id.button4); // the rewind  button
+        iv = root.findViewById(R.id.imageView);
+        iv1 = root.findViewById(R.id.imageView1);
+        iv2 = root.findViewById(R.id.imageView2);
+        tx1 = root.findViewById(R.id.textView2);
+        tx2 = root.findViewById(R.id.textView3);
+        tx3 = root.findViewById(R.id.textView4);
         tx3.setText("track");
         cache = ImagesCache.getInstance();
         MainActivity mainActivity = (MainActivity) getActivity();
@@ -303,7 +303,7 @@ public class  MusicFragment extends Fragment {
             }
         });
 
-                                UserMusic = (ListView) root.findViewById(R.id.listview1);
+                                UserMusic = root.findViewById(R.id.listview1);
         mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setAudioAttributes(
                                         new AudioAttributes.Builder()
@@ -338,8 +338,8 @@ public class  MusicFragment extends Fragment {
                         if (oldview != null) {
                             oldview.setBackgroundColor(getResources().getColor(R.color.colorWhite));
 
-                                TextView textView22 = (TextView) simpleView.findViewById(R.id.grid_textdesc);
-                                TextView textView33 = (TextView) simpleView.findViewById(R.id.grid_text);
+                                TextView textView22 = simpleView.findViewById(R.id.grid_textdesc);
+                                TextView textView33 = simpleView.findViewById(R.id.grid_text);
                                 // getColor(int, Theme) exists only from API 23 (M). On older
                                 // devices the text colours are simply left unchanged.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -359,8 +359,8 @@ public class  MusicFragment extends Fragment {
 
                         makeMeShake(iv1, finalTime, 10, finalTime);
                         makeMeShake(iv2, finalTime, 10, finalTime);
-                        TextView textView2 = (TextView) simpleView.findViewById(R.id.grid_textdesc);
-                        TextView textView3 = (TextView) simpleView.findViewById(R.id.grid_text);
+                        TextView textView2 = simpleView.findViewById(R.id.grid_textdesc);
+                        TextView textView3 = simpleView.findViewById(R.id.grid_text);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             textView2.setTextColor(getResources().getColor(R.color.colorWhite, null));
                         }
@@ -607,7 +607,7 @@ public class  MusicFragment extends Fragment {
 
             });
 
-        seekbar = (SeekBar) root.findViewById(R.id.seekBar);
+        seekbar = root.findViewById(R.id.seekBar);
 
         // Pause stays disabled until something plays. The play paths then enable pause and disable
         // play, and pause does the reverse.
@@ -755,9 +755,9 @@ public class  MusicFragment extends Fragment {
                         .setView(R.layout.newfolder)
                         .show();
 
-                final EditText input = (EditText) dialog.findViewById(R.id.input1);
-                final Button backbutton = (Button) dialog.findViewById(R.id.button6);
-                final Button okbutton23 = (Button) dialog.findViewById(R.id.button5);
+                final EditText input = dialog.findViewById(R.id.input1);
+                final Button backbutton = dialog.findViewById(R.id.button6);
+                final Button okbutton23 = dialog.findViewById(R.id.button5);
                 backbutton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1287,7 +1287,7 @@ public class  MusicFragment extends Fragment {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View alertView = inflater.inflate(R.layout.selectsubfolder, null);
 
-            spinner = (Spinner) alertView.findViewById(R.id.subfolders_spinner);
+            spinner = alertView.findViewById(R.id.subfolders_spinner);
 
             // adapter
             ArrayAdapter<String> adapter = new ArrayAdapter<>(
@@ -1309,7 +1309,7 @@ public class  MusicFragment extends Fragment {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (iCurrentSelection[0] != position) {
-                        TextView viewwtitle = (TextView) alertView.findViewById(R.id.textView15);
+                        TextView viewwtitle = alertView.findViewById(R.id.textView15);
                         MyAsyncTasks.userFile.get(arrayInt).substring(MyAsyncTasks.userFile.get(arrayInt).lastIndexOf('/') + 1);
                         viewwtitle.setText(" Move " + MyAsyncTasks.folderStringArray_short.get(position));
 
@@ -1530,9 +1530,9 @@ public class  MusicFragment extends Fragment {
                             .setView(R.layout.newfolder)
                             .show();
 
-                    final EditText input = (EditText) dialog.findViewById(R.id.input1);
-                    final Button backbutton = (Button) dialog.findViewById(R.id.button6);
-                    final Button okbutton23 = (Button) dialog.findViewById(R.id.button5);
+                    final EditText input = dialog.findViewById(R.id.input1);
+                    final Button backbutton = dialog.findViewById(R.id.button6);
+                    final Button okbutton23 = dialog.findViewById(R.id.button5);
                     backbutton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
