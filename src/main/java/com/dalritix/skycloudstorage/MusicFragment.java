@@ -105,12 +105,12 @@ public class  MusicFragment extends Fragment {
     private SeekBar seekbar;
     public static int oneTimeOnly = 0;
    String SearchQuery,fileName_folder;
-    private ImageView mImageview;
+    private ImageView albumArtView;
     private ImageView iv;
     private ImageView iv1;
     private ImageView iv2;
-    private ImageView b1,b2,b3,b4;
-    private TextView tx1,tx2,tx3;
+    private ImageView forwardButton,pauseButton,playButton,rewindButton;
+    private TextView elapsedText,durationText,titleText;
     private double startTime = 0;
     private double finalTime = 0;
     private Handler myHandler = new Handler();
@@ -274,18 +274,18 @@ public class  MusicFragment extends Fragment {
                           intent.setAction("");
         }
 
-          mImageview = root.findViewById(R.id.imageView); // The main image view used to display the album art
-        b1 = root.findViewById(R.id.button); // the fast forward button
-        b2 = root.findViewById(R.id.button2); // the pause button
-        b3 = root.findViewById(R.id.button3); // the start button
-        b4 = root.findViewById(R.id.button4); // the rewind  button
+          albumArtView = root.findViewById(R.id.imageView); // The main image view used to display the album art
+        forwardButton = root.findViewById(R.id.button); // the fast forward button
+        pauseButton = root.findViewById(R.id.button2); // the pause button
+        playButton = root.findViewById(R.id.button3); // the start button
+        rewindButton = root.findViewById(R.id.button4); // the rewind  button
         iv = root.findViewById(R.id.imageView);
         iv1 = root.findViewById(R.id.imageView1);
         iv2 = root.findViewById(R.id.imageView2);
-        tx1 = root.findViewById(R.id.textView2);
-        tx2 = root.findViewById(R.id.textView3);
-        tx3 = root.findViewById(R.id.textView4);
-        tx3.setText("track");
+        elapsedText = root.findViewById(R.id.textView2);
+        durationText = root.findViewById(R.id.textView3);
+        titleText = root.findViewById(R.id.textView4);
+        titleText.setText("track");
         cache = ImagesCache.getInstance();
         MainActivity mainActivity = (MainActivity) getActivity();
         // Account fields are read by fixed position: 2 is the type, 3 the uid, 5 the token and 6
@@ -409,9 +409,9 @@ public class  MusicFragment extends Fragment {
                             String trackname = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                             Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                             mmr.extractMetadata(28);
-                            tx3.setText(trackname);
+                            titleText.setText(trackname);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                tx3.setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
+                                titleText.setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
                             }
 
                             // The track title swings from 52 px left to 140 px right of its place,
@@ -422,7 +422,7 @@ public class  MusicFragment extends Fragment {
                             trans.setRepeatCount(-1);
                             trans.setRepeatMode(Animation.REVERSE);
                             trans.setFillAfter(false);
-                            tx3.startAnimation(trans);
+                            titleText.startAnimation(trans);
                             try {
                                 mediaPlayer.setDataSource(urlPlay);
                                 mediaPlayer.prepare();
@@ -439,7 +439,7 @@ public class  MusicFragment extends Fragment {
                             // Duration is split into whole minutes plus leftover seconds. For
                             // 225000 ms: toMinutes gives 3, toSeconds gives 225, and 225 - 180
                             // leaves 45, so the text is "3 min, 45 sec".
-                            tx2.setText(String.format("%d min, %d sec",
+                            durationText.setText(String.format("%d min, %d sec",
                                     TimeUnit.MILLISECONDS.toMinutes((long) finalTime),
 
                                     TimeUnit.MILLISECONDS.toSeconds((long) finalTime) -
@@ -447,7 +447,7 @@ public class  MusicFragment extends Fragment {
                             )
                             );
 
-                    tx1.setText(String.format("%d min, %d sec",
+                    elapsedText.setText(String.format("%d min, %d sec",
                     TimeUnit.MILLISECONDS.toMinutes((long) startTime),
                     TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))
@@ -458,20 +458,20 @@ public class  MusicFragment extends Fragment {
                             // Each play path posts the ticker again, and every post starts its own
                             // 100 ms chain.
                             myHandler.postDelayed(UpdateSongTime, 100);
-                            b2.setEnabled(true);
-                            b3.setEnabled(false);
+                            pauseButton.setEnabled(true);
+                            playButton.setEnabled(false);
 
                         // Loads the cover art from the file cache, the memory cache or the embedded picture
                         Thread background = new Thread(new Runnable() {
                             public void run() {
                                 try {
-                                    String vgh = urlPlay.substring(urlPlay.lastIndexOf('/') + 1);
+                                    String coverFileName = urlPlay.substring(urlPlay.lastIndexOf('/') + 1);
                                     // Cover art is cached on disk under filesDir/sCloud, named
                                     // only by the last URL segment. Two tracks with the same file
                                     // name in different folders share one cache file.
                                     File folder = new File(context.getFilesDir(), "sCloud");
 
-                                        File file = new File(folder, vgh);
+                                        File file = new File(folder, coverFileName);
 
                                         // Lookup order is disk file first, then the in-memory
                                         // warehouse keyed by the full URL, then the picture
@@ -483,21 +483,21 @@ public class  MusicFragment extends Fragment {
                                                     .load(file)
                                                     .placeholder(R.drawable.videoround)
                                                     .error(R.drawable.videonew96)
-                                                    .into(mImageview);
+                                                    .into(albumArtView);
                                         }
                                             else {
                                               Bitmap img =  cache.getImageFromWarehouse(urlPlay);
                                               if(img != null){
-                                                  mImageview.setImageBitmap(img);
+                                                  albumArtView.setImageBitmap(img);
                                               }else {
-                                                  File myFile = new File(folder, vgh);
+                                                  File myFile = new File(folder, coverFileName);
                                                   if (!folder.exists()) {
                                                       folder.mkdirs();
 
                                                   }
 
 
-                                                  Bitmap covert;
+                                                  Bitmap cover;
                                                   try {
                                                       mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                                                       mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -506,22 +506,22 @@ public class  MusicFragment extends Fragment {
                                                       art = mmr.getEmbeddedPicture();
 
                                                       if (art != null) {
-                                                          covert = BitmapFactory.decodeByteArray(art, 0, art.length);
+                                                          cover = BitmapFactory.decodeByteArray(art, 0, art.length);
 
-                                                          mImageview.setImageBitmap(covert);
+                                                          albumArtView.setImageBitmap(cover);
                                                           // PNG is lossless, so Bitmap.compress ignores the
                                                           // quality value 100 here.
                                                           FileOutputStream output = new FileOutputStream(myFile);
-                                                          covert.compress(Bitmap.CompressFormat.PNG, 100, output);
+                                                          cover.compress(Bitmap.CompressFormat.PNG, 100, output);
                                                           output.close();
                                                       } else {
-                                                          covert = null;
+                                                          cover = null;
                                                       }
                                                   } catch (IOException e) {
                                                       throw new RuntimeException(e);
                                                   }
 
-                                                    cache.addImageToWarehouse(urlPlay, covert);
+                                                    cache.addImageToWarehouse(urlPlay, cover);
                                                   Uri saveduri = Uri.fromFile(myFile);
                                                   Log.v("cacheme:", "file NOT found in cache - " + saveduri);
 
@@ -529,7 +529,7 @@ public class  MusicFragment extends Fragment {
                                                           .load(saveduri)
                                                           .placeholder(R.drawable.videoround)
                                                           .error(R.drawable.videonew96)
-                                                          .into(mImageview);
+                                                          .into(albumArtView);
 
                                               }
                                             }
@@ -538,9 +538,9 @@ public class  MusicFragment extends Fragment {
                                     // name after the last '/' is shown instead.
                                     if (TextUtils.isEmpty(trackname)) {
                                         String filename = urlPlay.substring(urlPlay.lastIndexOf('/') + 1);
-                                        tx3.setText(filename);
+                                        titleText.setText(filename);
                                     } else {
-                                        tx3.setText(trackname);
+                                        titleText.setText(trackname);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -571,7 +571,7 @@ public class  MusicFragment extends Fragment {
                             }
                             // This uses the same split with a compact format and no zero padding.
                             // 225000 ms shows "3 .45", and 61000 ms shows "1 .1".
-                            tx2.setText(String.format("%d .%d",
+                            durationText.setText(String.format("%d .%d",
                                     TimeUnit.MILLISECONDS.toMinutes((long) finalTime1),
 
                                     TimeUnit.MILLISECONDS.toSeconds((long) finalTime1) -
@@ -579,7 +579,7 @@ public class  MusicFragment extends Fragment {
                             )
                             );
 
-                    tx1.setText(String.format("%d .%d ",
+                    elapsedText.setText(String.format("%d .%d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) startTime1),
                     TimeUnit.MILLISECONDS.toSeconds((long) startTime1) -
                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime1))
@@ -588,8 +588,8 @@ public class  MusicFragment extends Fragment {
 
                             seekbar.setProgress((int) startTime1);
                             myHandler.postDelayed(UpdateSongTime, 100);
-                            b2.setEnabled(true);
-                            b3.setEnabled(false);
+                            pauseButton.setEnabled(true);
+                            playButton.setEnabled(false);
                         }
                     } else {
                         isfolder = 1;
@@ -611,8 +611,8 @@ public class  MusicFragment extends Fragment {
 
         // Pause stays disabled until something plays. The play paths then enable pause and disable
         // play, and pause does the reverse.
-        b2.setEnabled(false);
-        b3.setOnClickListener(new View.OnClickListener(){
+        pauseButton.setEnabled(false);
+        playButton.setOnClickListener(new View.OnClickListener(){
         @Override
         public void onClick(View view){
             // Play needs a non-empty library and a track chosen earlier by a tap, since urlPlay is
@@ -639,7 +639,7 @@ public class  MusicFragment extends Fragment {
                     String trackname = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                     Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     mmr.extractMetadata(28);
-                    tx3.setText(trackname);
+                    titleText.setText(trackname);
 
                     finalTime = mediaPlayer.getDuration();
                     int startTime = mediaPlayer.getCurrentPosition();
@@ -647,7 +647,7 @@ public class  MusicFragment extends Fragment {
                         seekbar.setMax((int) finalTime);
                         oneTimeOnly = 1;
                     }
-                    tx2.setText(String.format("%d . %d",
+                    durationText.setText(String.format("%d . %d",
                             TimeUnit.MILLISECONDS.toMinutes((long) finalTime),
 
                             TimeUnit.MILLISECONDS.toSeconds((long) finalTime) -
@@ -655,7 +655,7 @@ public class  MusicFragment extends Fragment {
                     )
                     );
 
-                    tx1.setText(String.format("%d. %d",
+                    elapsedText.setText(String.format("%d. %d",
                             TimeUnit.MILLISECONDS.toMinutes((long) startTime),
                             TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))
@@ -664,8 +664,8 @@ public class  MusicFragment extends Fragment {
 
                     seekbar.setProgress((int) startTime);
                     myHandler.postDelayed(UpdateSongTime, 100);
-                    b2.setEnabled(true);
-                    b3.setEnabled(false);
+                    pauseButton.setEnabled(true);
+                    playButton.setEnabled(false);
                 } else{
                     Snackbar snackbar = Snackbar.make(UserMusic,R.string.musiclibraryempty, Snackbar.LENGTH_SHORT);
                     snackbar.show();
@@ -675,7 +675,7 @@ public class  MusicFragment extends Fragment {
 
         }
         });
-        b2.setOnClickListener(new View.OnClickListener(){
+        pauseButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View view){
@@ -683,12 +683,12 @@ public class  MusicFragment extends Fragment {
                 mediaPlayer.pause();
                 makeMeShake(iv1,0,0,0);
                 makeMeShake(iv2,0,0,0);
-                b2.setEnabled(false);
-                b3.setEnabled(true);
+                pauseButton.setEnabled(false);
+                playButton.setEnabled(true);
 
             }
         });
-        b1.setOnClickListener(new View.OnClickListener(){
+        forwardButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View view){
@@ -701,7 +701,7 @@ public class  MusicFragment extends Fragment {
                 }
             }
         });
-        b4.setOnClickListener(new View.OnClickListener(){
+        rewindButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
                 int temp = (int)startTime;
@@ -856,7 +856,7 @@ public class  MusicFragment extends Fragment {
                 String trackname = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                 Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 mmr.extractMetadata(28);
-                tx3.setText(trackname);
+                titleText.setText(trackname);
 
             }catch (IOException e) {
                 e.printStackTrace();
@@ -878,7 +878,7 @@ public class  MusicFragment extends Fragment {
                 seekbar.setMax((int) finalTime);
                 oneTimeOnly = 1;
             }
-            tx2.setText(String.format("%d min, %d sec",
+            durationText.setText(String.format("%d min, %d sec",
                     TimeUnit.MILLISECONDS.toMinutes((long) finalTime),
 
                     TimeUnit.MILLISECONDS.toSeconds((long) finalTime) -
@@ -886,7 +886,7 @@ public class  MusicFragment extends Fragment {
             )
             );
 
-            tx1.setText(String.format("%d min, %d sec",
+            elapsedText.setText(String.format("%d min, %d sec",
                     TimeUnit.MILLISECONDS.toMinutes((long) startTime),
                     TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))
@@ -895,8 +895,8 @@ public class  MusicFragment extends Fragment {
 
             seekbar.setProgress((int) startTime);
             myHandler.postDelayed(UpdateSongTime, 100);
-            b2.setEnabled(true);
-            b3.setEnabled(false);
+            pauseButton.setEnabled(true);
+            playButton.setEnabled(false);
 
             return true;
         }
@@ -1238,7 +1238,7 @@ public class  MusicFragment extends Fragment {
     }
 
     /**
-     * This ticker copies the player position into startTime, tx1 and the seek bar, then re-posts
+     * This ticker copies the player position into startTime, elapsedText and the seek bar, then re-posts
      * itself every 100 ms on myHandler. The skip buttons use startTime as their base, so a seek is
      * relative to the last tick.
      */
@@ -1247,7 +1247,7 @@ public class  MusicFragment extends Fragment {
          startTime=mediaPlayer.getCurrentPosition();
                   // This is refreshed every tick in the same unpadded form. At 61000 ms the label
                   // reads "1.1", and at 125000 ms it reads "2.5".
-                  tx1.setText(String.format("%d.%d",
+                  elapsedText.setText(String.format("%d.%d",
                           TimeUnit.MILLISECONDS.toMinutes((long) startTime),
                           TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                                   TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))
