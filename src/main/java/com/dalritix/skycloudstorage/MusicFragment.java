@@ -291,11 +291,11 @@ public class  MusicFragment extends Fragment {
         // Account fields are read by fixed position: 2 is the type, 3 the uid, 5 the token and 6
         // the sCloud flag. The type is later passed to Integer.parseInt, so it must be numeric
         // text.
-        String[] addnew = MainActivity.getuserAccountDetails();
-        myuid = addnew[3];
-                accountType = addnew[2];
-                accessTokenSession = addnew[5];
-                checkidfsCloud = addnew[6];
+        String[] accountDetails = MainActivity.getuserAccountDetails();
+        myuid = accountDetails[3];
+                accountType = accountDetails[2];
+                accessTokenSession = accountDetails[5];
+                checkidfsCloud = accountDetails[6];
         FloatingActionButton myFab = getActivity().findViewById(R.id.fab);
         myFab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -408,7 +408,7 @@ public class  MusicFragment extends Fragment {
                             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                             String trackname = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                             Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                            mmr.extractMetadata(28);
+                            mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_IMAGE_PRIMARY);
                             titleText.setText(trackname);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 titleText.setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
@@ -419,7 +419,7 @@ public class  MusicFragment extends Fragment {
                             // snaps back when the animation is cleared.
                             TranslateAnimation trans = new TranslateAnimation(-52, 140, 0, 0);
                             trans.setDuration(820);
-                            trans.setRepeatCount(-1);
+                            trans.setRepeatCount(Animation.INFINITE);
                             trans.setRepeatMode(Animation.REVERSE);
                             trans.setFillAfter(false);
                             titleText.startAnimation(trans);
@@ -502,7 +502,7 @@ public class  MusicFragment extends Fragment {
                                                       mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                                                       mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                                                       Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                                                      mmr.extractMetadata(28);
+                                                      mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_IMAGE_PRIMARY);
                                                       art = mmr.getEmbeddedPicture();
 
                                                       if (art != null) {
@@ -627,7 +627,7 @@ public class  MusicFragment extends Fragment {
                     makeMeShake(iv1, finalTime, 10, finalTime);
                     makeMeShake(iv2, finalTime, 10, finalTime);
                     mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(String.valueOf(urlPlay), new HashMap<String, String>());
+                    mmr.setDataSource(urlPlay, new HashMap<String, String>());
                     try {
                         mediaPlayer.setDataSource(urlPlay);
                         mediaPlayer.prepare();
@@ -638,7 +638,7 @@ public class  MusicFragment extends Fragment {
                     mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                     String trackname = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                     Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                    mmr.extractMetadata(28);
+                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_IMAGE_PRIMARY);
                     titleText.setText(trackname);
 
                     finalTime = mediaPlayer.getDuration();
@@ -757,14 +757,14 @@ public class  MusicFragment extends Fragment {
 
                 final EditText input = dialog.findViewById(R.id.input1);
                 final Button backbutton = dialog.findViewById(R.id.button6);
-                final Button okbutton23 = dialog.findViewById(R.id.button5);
+                final Button okButton = dialog.findViewById(R.id.button5);
                 backbutton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.cancel();
                     }
                 });
-                okbutton23.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String foldername = input.getText().toString();
@@ -778,13 +778,13 @@ public class  MusicFragment extends Fragment {
                             if (isfolder == 1) {
                                 // Inside a folder the new folder is created under it. For example,
                                 // subDir "Rock" and name "Live" gives "Rock/Live".
-                                tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), fileName_folder + "/" + (String) rtv.get(0), "Audio"});
+                                tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), fileName_folder + "/" + rtv.get(0), "Audio"});
                             } else {
-                                tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), (String) rtv.get(0), "Audio"});
+                                tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), rtv.get(0), "Audio"});
                             }
                             dialog.cancel();
                             if (MyAsyncTasks.userFile != null) {
-                                String[] MusicviewerUrlArrays_sorted = (String[]) (rtv.toArray(new String[1]));
+                                String[] newFolderArray = rtv.toArray(new String[1]);
 
                                 // The local entry uses the same "showthisfile=Audio/" marker the
                                 // click handler cuts at. A tap on it (the name has no dot) opens
@@ -794,7 +794,7 @@ public class  MusicFragment extends Fragment {
                                 MyAsyncTasks.userFile.add( newstring);
                                 // separated is replaced by a one-element array holding only the
                                 // new name.
-                                MusicFragment.this.separated = MusicviewerUrlArrays_sorted;
+                                MusicFragment.this.separated = newFolderArray;
                                 Snackbar snackbar = Snackbar.make(MusicFragment.UserMusic, R.string.newfolder, Snackbar.LENGTH_SHORT);
                                 snackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
                                 snackbar.show();
@@ -827,7 +827,6 @@ public class  MusicFragment extends Fragment {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         MenuInflater menuInflater = getActivity().getMenuInflater();
-        menuInflater = getActivity().getMenuInflater();
         menuInflater.inflate(R.menu.gridmenumusic, menu);
         // The menu's actions work on the entries of the current listing.
         StringLIST = MyAsyncTasks.userFile;
@@ -855,7 +854,7 @@ public class  MusicFragment extends Fragment {
                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 String trackname = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                 Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                mmr.extractMetadata(28);
+                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_IMAGE_PRIMARY);
                 titleText.setText(trackname);
 
             }catch (IOException e) {
@@ -952,7 +951,7 @@ public class  MusicFragment extends Fragment {
 
         Intent intent = new Intent();
         // With multiple selection allowed, several picks arrive as ClipData, which
-        // HandleUploadVideos handles separately.
+        // HandleUploadTracks handles separately.
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         intent.setAction(Intent.ACTION_GET_CONTENT);
         intent.setType("audio/*");
@@ -970,7 +969,7 @@ public class  MusicFragment extends Fragment {
      * Result shapes are checked in this order: a single EXTRA_STREAM Uri, then ClipData from a
      * multiple pick, then a plain data Uri. A path that cannot be resolved is not uploaded.
      */
-    void HandleUploadVideos(Intent data) {
+    void HandleUploadTracks(Intent data) {
 
         String path;
         Uri uri =  data.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
@@ -1064,7 +1063,7 @@ public class  MusicFragment extends Fragment {
         // Only RESULT_OK is handled, and the request code is not checked.
         if (resultCode == Activity.RESULT_OK) {
            Toast.makeText(context,  "Added to My Life Video Gallery!", Toast.LENGTH_LONG).show();
-            HandleUploadVideos(data);
+            HandleUploadTracks(data);
 
         }
 
@@ -1148,10 +1147,10 @@ public class  MusicFragment extends Fragment {
      * Two copies of the same URL are made: one by the system DownloadManager and one by the direct
      * stream copy into Downloads. Both use the same file name.
      */
-    public void DownloadFile(final String thisFile, final int arrayint_Images_Selected) throws IOException {
+    public void DownloadFile(final String thisFile, final int index) throws IOException {
 
-        String imageUrl = separated[arrayint_Images_Selected];
-        URL url = new URL(imageUrl);
+        String trackUrl = separated[index];
+        URL url = new URL(trackUrl);
         URLConnection conn = null;
 
         conn = url.openConnection();
@@ -1166,7 +1165,7 @@ public class  MusicFragment extends Fragment {
         File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         // getName keeps the text after the last '/', including any query string. For example,
         // "a/b/song.mp3?x=1" gives "song.mp3?x=1".
-        File myFile = new File(imageUrl);
+        File myFile = new File(trackUrl);
         String fileName = myFile.getName();
         OutputStream out = new FileOutputStream(path+"/"+ fileName);
 
@@ -1176,7 +1175,7 @@ public class  MusicFragment extends Fragment {
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 
         DownloadManager downloadmanager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri uri = Uri.parse(imageUrl);
+        Uri uri = Uri.parse(trackUrl);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         // A DownloadManager request holds a single destination, so the public-directory call on
         // the next line replaces this one. The file lands in the public Downloads folder.
@@ -1192,7 +1191,6 @@ public class  MusicFragment extends Fragment {
         downloadmanager.enqueue(request);
         // copies the stream into the Downloads folder on the calling thread
         Thread background = new Thread(new Runnable() {
-            private long mdddd;
             public void run() {
                 try {
 
@@ -1231,7 +1229,7 @@ public class  MusicFragment extends Fragment {
         Animation a = new TranslateAnimation(-offset, offset, 0, 0);
         a.setDuration((long) finalTime);
         a.setRepeatMode(Animation.REVERSE);
-        a.setRepeatCount(-1);
+        a.setRepeatCount(Animation.INFINITE);
         view.startAnimation(a);
 
         return view;
@@ -1264,8 +1262,8 @@ public class  MusicFragment extends Fragment {
      * This shows the entry's text after the last '/' as the file name.
      */
     static void ShowFileDetails(int arrayInt) {
-        String rtv = MyAsyncTasks.userFile.get(arrayInt);
-        String thisfile = rtv.substring(rtv.lastIndexOf('/') + 1);
+        String entry = MyAsyncTasks.userFile.get(arrayInt);
+        String thisfile = entry.substring(entry.lastIndexOf('/') + 1);
 
         Snackbar snackbar = Snackbar.make(UserMusic, thisfile, Snackbar.LENGTH_LONG);
         snackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
@@ -1309,9 +1307,9 @@ public class  MusicFragment extends Fragment {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (iCurrentSelection[0] != position) {
-                        TextView viewwtitle = alertView.findViewById(R.id.textView15);
+                        TextView moveTitle = alertView.findViewById(R.id.textView15);
                         MyAsyncTasks.userFile.get(arrayInt).substring(MyAsyncTasks.userFile.get(arrayInt).lastIndexOf('/') + 1);
-                        viewwtitle.setText(" Move " + MyAsyncTasks.folderStringArray_short.get(position));
+                        moveTitle.setText(" Move " + MyAsyncTasks.folderStringArray_short.get(position));
 
                         // The pick is kept in a static field because the Move button handler reads
                         // it later; it starts at the folder shown first.
@@ -1338,7 +1336,7 @@ public class  MusicFragment extends Fragment {
             });
             alert.setPositiveButton("Move", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
-                    String filetomove_Fix = MyAsyncTasks.userFile.get(arrayInt);
+                    String entryToMove = MyAsyncTasks.userFile.get(arrayInt);
                     MyAsyncTasks.userFile.get(arrayInt).substring(MyAsyncTasks.userFile.get(arrayInt).lastIndexOf('/') + 1);
                     int firstcount = 0;
                     int secondcount = 0;
@@ -1352,7 +1350,7 @@ public class  MusicFragment extends Fragment {
                     } else {
                         firstcount = Integer.parseInt(String.valueOf(MyAsyncTasks.folderItemCount.get(folderRow)));
                     }
-                    secondcount = firstcount + Integer.parseInt(String.valueOf(1));
+                    secondcount = firstcount + 1;
                     if (folderRow >= 0) {
                         MyAsyncTasks.folderItemCount.set(folderRow, String.valueOf(secondcount));
                     }
@@ -1366,16 +1364,16 @@ public class  MusicFragment extends Fragment {
                                  // The offset 13 is the length of "showthisfile=", so the moved
                                  // file becomes a path such as "Audio/Rock/song.mp3" rather than
                                  // the full viewer URL.
-                                 String newfilevalue = filetomove_Fix.substring(filetomove_Fix.indexOf("showthisfile=") + 13);
+                                 String newfilevalue = entryToMove.substring(entryToMove.indexOf("showthisfile=") + 13);
                                 Log.v("haha1:","filenme::"+ MyAsyncTasks.folderStringArray.get(holdselctedfolder));
-                                String newfoldername_Fix_for_folder = MyAsyncTasks.folderStringArray.get(holdselctedfolder);
+                                String destinationFolder = MyAsyncTasks.folderStringArray.get(holdselctedfolder);
                                 // The destination folder entry is cut at the same marker, so both
                                 // arguments to Movethisfile are relative paths of the same form.
                                 // For example, an entry ending in "showthisfile=Audio/Live" gives
                                 // "Audio/Live".
-                                newfoldername_Fix_for_folder = newfoldername_Fix_for_folder.substring(newfoldername_Fix_for_folder.indexOf("showthisfile=") + 13);
+                                destinationFolder = destinationFolder.substring(destinationFolder.indexOf("showthisfile=") + 13);
 
-                                if(MainActivity.Movethisfile(newfilevalue,newfoldername_Fix_for_folder,checkidfsCloud,accessTokenSession,myuid)){
+                                if(MainActivity.Movethisfile(newfilevalue,destinationFolder,checkidfsCloud,accessTokenSession,myuid)){
                                     Snackbar snackbar = Snackbar.make(UserMusic, R.string.filemoved, Snackbar.LENGTH_SHORT);
                                     snackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
                                     snackbar.show();
@@ -1406,8 +1404,8 @@ public class  MusicFragment extends Fragment {
 
     public static void  DeleteImage(int arrayInt  ){
 
-        String imagetimestampholder_delete = MyAsyncTasks.userFile.get(arrayInt);
-        String filename = imagetimestampholder_delete.substring(imagetimestampholder_delete.lastIndexOf('/') + 1);
+        String fileToDelete = MyAsyncTasks.userFile.get(arrayInt);
+        String filename = fileToDelete.substring(fileToDelete.lastIndexOf('/') + 1);
         filename.contains(".");
         MyAsyncTasks.userFile.size();
 
@@ -1428,12 +1426,12 @@ public class  MusicFragment extends Fragment {
                         con.setDoOutput(true);
                         // Unlike DeleteMusic, this sends the full entry URL from userFile as
                         // Filename.
-                        String WebData = new JSONObject().put("Filename", imagetimestampholder_delete).put("Id", myuid).toString();
+                        String WebData = new JSONObject().put("Filename", fileToDelete).put("Id", myuid).toString();
                         try (OutputStream os = con.getOutputStream()) {
                             byte[] input = WebData.getBytes("utf-8");
                             os.write(input, 0, input.length);
                         }
-                        Log.v("deletefile:", "imageurl:" + imagetimestampholder_delete + "|" + WebData);
+                        Log.v("deletefile:", "imageurl:" + fileToDelete + "|" + WebData);
                         try (BufferedReader br = new BufferedReader(
                                 new InputStreamReader(con.getInputStream(), "utf-8"))) {
                             StringBuilder response = new StringBuilder();
@@ -1532,14 +1530,14 @@ public class  MusicFragment extends Fragment {
 
                     final EditText input = dialog.findViewById(R.id.input1);
                     final Button backbutton = dialog.findViewById(R.id.button6);
-                    final Button okbutton23 = dialog.findViewById(R.id.button5);
+                    final Button okButton = dialog.findViewById(R.id.button5);
                     backbutton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.cancel();
                         }
                     });
-                    okbutton23.setOnClickListener(new View.OnClickListener() {
+                    okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             String foldername = input.getText().toString();
@@ -1550,20 +1548,20 @@ public class  MusicFragment extends Fragment {
                                 mProgressBar = root1.findViewById(R.id.progress_bar);
                                 MyAsyncTasks tasks = new MyAsyncTasks(UserMusic, mProgressBar, root1, fileName_folder,SearchQuery,null);
                                 if (isfolder == 1) {
-                                    tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), fileName_folder + "/" + (String) rtv.get(0),"Audio"});
+                                    tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), fileName_folder + "/" + rtv.get(0),"Audio"});
                                 } else {
-                                    tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), (String) rtv.get(0),"Audio"});
+                                    tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), rtv.get(0),"Audio"});
                                 }
                                 dialog.cancel();
                                 if (MyAsyncTasks.userFile != null) {
-                                    String[] MusicviewerUrlArrays_sorted = (String[]) (rtv.toArray(new String[1]));
+                                    String[] newFolderArray = rtv.toArray(new String[1]);
 
                                     // This builds the same local entry as the options-menu path,
                                     // so a tap on it is parsed as a folder.
                                     String newstring = "https://my.storage.example/v3/fileviewer1.php?utok=" + accessTokenSession + "&showthisfile=Audio/";
                                     newstring = newstring + rtv.get(0);
                                     MyAsyncTasks.userFile.add( newstring);
-                                    MusicFragment.this.separated = MusicviewerUrlArrays_sorted;
+                                    MusicFragment.this.separated = newFolderArray;
                                     Snackbar snackbar = Snackbar.make(MusicFragment.UserMusic, R.string.newfolder, Snackbar.LENGTH_SHORT);
                                     snackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
                                     snackbar.show();
