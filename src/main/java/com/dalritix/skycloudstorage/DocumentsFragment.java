@@ -130,7 +130,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
     public static final String imageUrl = "com.example.myfirstapp.MESSAGE";
     public static final String imagegalleryUrls = "com.example.myfirstapp.MESSAGE";
     private String filemanagerstring;
-    static ImageView imgView;
+    static ImageView noFilesImage;
     private String upLoadServerUri;
     private String selectedVideoPath;
     int countFiles;
@@ -178,7 +178,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
     VideoView videoView2;
     VideoView videoView3;
     VideoView videoView4;
-    static int int2;
+    static int moveIndex;
     int countthis1 = 0;
     static int mswitch;
     int firsttimegridload = 0;
@@ -322,7 +322,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         });
 
         cache = ImagesCache.getInstance();
-        imgView = root1.findViewById(R.id.noimage);
+        noFilesImage = root1.findViewById(R.id.noimage);
         Intent intent = getActivity().getIntent();
 
         // A search arrives as the activity intent. The stored folder state is restored so the
@@ -583,9 +583,9 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    String getstring = input.getText().toString();
+                    String folderName = input.getText().toString();
                     // Same rejection rule as the menu provider: an empty or blank name.
-                    if (!getstring.trim().isEmpty()) {
+                    if (!folderName.trim().isEmpty()) {
                         List<String> list = new ArrayList<String>();
                         list.add(input.getText().toString());
                     } else {
@@ -701,28 +701,28 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
      * used as the target file name.
      */
     public void DownloadFile(String path, int index) throws IOException {
-        String videoUrl = StringLIST.get(index);
-        URL url = new URL(videoUrl);
+        String fileUrl = StringLIST.get(index);
+        URL url = new URL(fileUrl);
         URLConnection connection = url.openConnection();
         connection.connect();
-        Log.d("ANDRO_ASYNC", videoUrl + connection.getContentLength());
+        Log.d("ANDRO_ASYNC", fileUrl + connection.getContentLength());
         InputStream input = new BufferedInputStream(url.openStream());
-        File path1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File file = new File(videoUrl);
+        File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File file = new File(fileUrl);
 
-        String result = file.getName();
-        OutputStream output = new FileOutputStream(path1 + "/" + result);
+        String fileName = file.getName();
+        OutputStream output = new FileOutputStream(downloadsDir + "/" + fileName);
 
         // The name must contain a dot. Otherwise lastIndexOf returns -1 and substring throws.
-        String fileExtension = result.substring(result.lastIndexOf("."));
+        String fileExtension = fileName.substring(fileName.lastIndexOf("."));
 
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fileExtension));
         DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri uri = Uri.parse(videoUrl);
+        Uri uri = Uri.parse(fileUrl);
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        request.setDestinationInExternalFilesDir(getActivity(), Environment.DIRECTORY_DOWNLOADS, result);
+        request.setDestinationInExternalFilesDir(getActivity(), Environment.DIRECTORY_DOWNLOADS, fileName);
         // Of the two destination calls, this later one sets the destination the request uses.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, result); // Set the destination directory
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName); // Set the destination directory
         request.setVisibleInDownloadsUi(true); // Make the download visible in the Downloads app
         request.allowScanningByMediaScanner(); // Allow the download to be scanned by the media scanner
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -732,8 +732,6 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         long download = downloadManager.enqueue(request);
 
         Thread thread = new Thread(new Runnable() {
-            private long mdddd;
-
             @Override
             public void run() {
 
@@ -800,7 +798,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
     public void MoveFile(int arrayInt) {
         // Kept static so onItemSelected can look up the file being moved.
-        int2 = arrayInt;
+        moveIndex = arrayInt;
 
         if (folderStringArray.size() == 0) {
             Snackbar mySnackbar = Snackbar.make(UserVideos, R.string.createfolderfirst, Snackbar.LENGTH_SHORT);
@@ -815,7 +813,6 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             spinner = alertView.findViewById(R.id.subfolders_spinner);
             ArrayAdapter ad = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, folderStringArray_short);
             ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            LayoutInflater li = getLayoutInflater();
             spinner.setAdapter(ad);
             spinner.setOnItemSelectedListener(this);
 
@@ -893,8 +890,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
     public void DeleteImage(int i) {
 
         deletethisImage = separated[i];
-        String ffile_name = deletethisImage.substring(deletethisImage.lastIndexOf('/') + 1);
-        if (!ffile_name.contains(".")) {
+        String fileName = deletethisImage.substring(deletethisImage.lastIndexOf('/') + 1);
+        if (!fileName.contains(".")) {
             if (folderStringArray.size() > 0) {
                 try {
                     // Assumes folders sit at the same index in folderStringArray. An out-of-range
@@ -962,10 +959,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                         // Response lines are trimmed and joined before parsing. The reply must be
                         // a JSON object with "result". Only "1" shows a message, and any other
                         // value is silent.
-                        JSONObject json3 = new JSONObject(String.valueOf(response));
-                        String unpackage6 = json3.getString("result");
+                        JSONObject reply = new JSONObject(String.valueOf(response));
+                        String result = reply.getString("result");
 
-                        if (unpackage6.equals("1")) {
+                        if (result.equals("1")) {
                             Snackbar mySnackbar6 = Snackbar.make(UserVideos, R.string.deleted, Snackbar.LENGTH_SHORT);
                             mySnackbar6.getView().setBackgroundResource(R.drawable.gradiantblue);
                             mySnackbar6.show();
@@ -1085,9 +1082,9 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         TextView textView15 = alertView.findViewById(R.id.textView15);
 
 
-        // int2 indexes StringLIST here, as set by the instance MoveFile.
-        filetomove_namefullpath = StringLIST.get(int2);
-        filetomove_name = StringLIST.get(int2).substring(StringLIST.get(int2).lastIndexOf('/') + 1);
+        // moveIndex indexes StringLIST here, as set by the instance MoveFile.
+        filetomove_namefullpath = StringLIST.get(moveIndex);
+        filetomove_name = StringLIST.get(moveIndex).substring(StringLIST.get(moveIndex).lastIndexOf('/') + 1);
         textView15.setText(" Move " + filetomove_name);
         textView14.setText(" To folder (" + folderStringArray_short.get(which) + ")");
         holdselctedfolder = which;
@@ -1140,14 +1137,12 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                         UserVideos.setVisibility(View.VISIBLE);
                         UserVideos_List.setVisibility(View.GONE);
                         UserVideos.setAdapter(MyAsyncTasks.customAdapter);
-                        List<String> list = StringLIST;
                     } else if (changeGrid == 0) {
                         changeGrid = 1;
                         sharedPreferences.edit().putInt("gridlayout", changeGrid).apply();
                         UserVideos_List.setVisibility(View.VISIBLE);
                         UserVideos.setVisibility(View.GONE);
                         UserVideos_List.setAdapter(MyAsyncTasks.customAdapter);
-                        List<String> list = StringLIST;
                     }
                     Snackbar mySnackbar = Snackbar.make(UserVideos, R.string.layoutchanged, Snackbar.LENGTH_SHORT);
                     mySnackbar.getView().setBackgroundResource(R.drawable.gradientsnackbar);
@@ -1161,22 +1156,22 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                                     .show();
 
                     EditText input = alertDialog.findViewById(R.id.input1);
-                    Button button = alertDialog.findViewById(R.id.button6);
-                    Button button2 = alertDialog.findViewById(R.id.button5);
+                    Button backButton = alertDialog.findViewById(R.id.button6);
+                    Button okButton = alertDialog.findViewById(R.id.button5);
 
-                    button.setOnClickListener(new View.OnClickListener() {
+                    backButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             alertDialog.cancel();
                         }
                     });
 
-                    button2.setOnClickListener(new View.OnClickListener() {
+                    okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String getstring = input.getText().toString();
+                            String folderName = input.getText().toString();
                             // An empty or blank name is rejected.
-                            if (!getstring.trim().isEmpty()) {
+                            if (!folderName.trim().isEmpty()) {
                                 List<String> list = new ArrayList<String>();
                                 list.add(input.getText().toString());
                                 mProgressBar = root1.findViewById(R.id.progress_bar);
@@ -1196,10 +1191,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                                     // and including it is kept and the new folder name is
                                     // appended, e.g. name "Docs" ends in
                                     // "showthisfile=Files/Docs".
-                                    int folder = url2.indexOf("showthisfile=Files/");
-                                    String urlFix4 = url2.substring(0, folder + 19) + list.get(0);
-                                    newFolderArray[0] = urlFix4;
-                                    MyAsyncTasks.userFile.add(urlFix4);
+                                    int marker = url2.indexOf("showthisfile=Files/");
+                                    String newFolderEntry = url2.substring(0, marker + 19) + list.get(0);
+                                    newFolderArray[0] = newFolderEntry;
+                                    MyAsyncTasks.userFile.add(newFolderEntry);
                                     // toArray stores the single name into newFolderArray,
                                     // replacing the full entry placed there above, so separated
                                     // ends up as just the typed name.
@@ -1271,10 +1266,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
     public static void DeleteFile(int i) {
 
         deletethisImage = MyAsyncTasks.userFile.get(i);
-        String ffile_name = deletethisImage.substring(deletethisImage.lastIndexOf('/') + 1);
+        String fileName = deletethisImage.substring(deletethisImage.lastIndexOf('/') + 1);
 
         if (MyAsyncTasks.userFile.size() == 0) {
-            imgView.setVisibility(View.VISIBLE);
+            noFilesImage.setVisibility(View.VISIBLE);
         }
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -1310,10 +1305,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                         con.disconnect();
 
                         Log.d("showme:", String.valueOf(response));
-                        JSONObject json3 = new JSONObject(String.valueOf(response));
-                        String unpackage6 = json3.getString("result");
+                        JSONObject reply = new JSONObject(String.valueOf(response));
+                        String result = reply.getString("result");
                         Log.d("gres", String.valueOf(response));
-                        if (unpackage6.equals("1")) {
+                        if (result.equals("1")) {
                             Snackbar mySnackbar6 = Snackbar.make(UserVideos_List, R.string.deleted, Snackbar.LENGTH_SHORT);
                             mySnackbar6.getView().setBackgroundResource(R.drawable.gradiantblue);
                             mySnackbar6.show();
@@ -1335,8 +1330,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
      * Uses the caller's context for inflating and the dialog. The static uid, token and flag set
      * in onCreateView must already be filled.
      */
-    public static void MoveFile(int int1, Context context) {
-        int2 = int1;
+    public static void MoveFile(int index, Context context) {
+        moveIndex = index;
 
         if (MyAsyncTasks.folderStringArray.size() == 0) {
             Snackbar mySnackbar = Snackbar.make(UserVideos_List, R.string.createfolderfirst, Snackbar.LENGTH_SHORT);
@@ -1347,8 +1342,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             for (int i = 0; i < MyAsyncTasks.folderStringArray.size(); i++) {
                 Log.v("folderz:", MyAsyncTasks.folderStringArray.get(i));
             }
-            LayoutInflater linf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            alertView = linf.inflate(R.layout.selectsubfolder, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            alertView = inflater.inflate(R.layout.selectsubfolder, null);
             spinner = alertView.findViewById(R.id.subfolders_spinner);
             ArrayAdapter ad = new ArrayAdapter(context, android.R.layout.simple_spinner_item, MyAsyncTasks.folderStringArray_short);
             ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1365,8 +1360,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                     if (currentSelection[0] != which) {
                         TextView textView15 = alertView.findViewById(R.id.textView15);
 
-                        filetomove_namefullpath = MyAsyncTasks.userFile.get(int2);
-                        filetomove_name = MyAsyncTasks.userFile.get(int2).substring(MyAsyncTasks.userFile.get(int2).lastIndexOf('/') + 1);
+                        filetomove_namefullpath = MyAsyncTasks.userFile.get(moveIndex);
+                        filetomove_name = MyAsyncTasks.userFile.get(moveIndex).substring(MyAsyncTasks.userFile.get(moveIndex).lastIndexOf('/') + 1);
                         textView15.setText(" Move " + MyAsyncTasks.folderStringArray_short.get(which));
 
                         holdselctedfolder = which;
@@ -1396,10 +1391,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             builder.setPositiveButton("Move", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // The entry is read before the row is removed below, because int2 no longer
+                    // The entry is read before the row is removed below, because moveIndex no longer
                     // points at it once the list shifts.
-                    String fileMove = MyAsyncTasks.userFile.get(int2);
-                    filetomove_name = MyAsyncTasks.userFile.get(int2).substring(MyAsyncTasks.userFile.get(int2).lastIndexOf('/') + 1);
+                    String fileMove = MyAsyncTasks.userFile.get(moveIndex);
+                    filetomove_name = MyAsyncTasks.userFile.get(moveIndex).substring(MyAsyncTasks.userFile.get(moveIndex).lastIndexOf('/') + 1);
 
                     int itemCount = 0;
                     // The counts are aligned with the rows, so the destination's is at its row.
@@ -1414,16 +1409,15 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                         itemCount = Integer.parseInt(String.valueOf(MyAsyncTasks.folderItemCount.get(folderRow)));
                     }
 
-                    int countnew = 1;
                     // Adds one to the destination folder's shown count, e.g. "4" becomes "5".
-                    int countnewfinal = itemCount + Integer.parseInt(String.valueOf(countnew));
+                    int newCount = itemCount + 1;
                     if (folderRow >= 0) {
-                        MyAsyncTasks.folderItemCount.set(folderRow, String.valueOf(countnewfinal));
+                        MyAsyncTasks.folderItemCount.set(folderRow, String.valueOf(newCount));
                     }
 
                     // The row is removed and the count raised before the server answers. The
                     // failure branch below only shows a message.
-                    MyAsyncTasks.customAdapter.removeRow(int2);
+                    MyAsyncTasks.customAdapter.removeRow(moveIndex);
                     MyAsyncTasks.customAdapter.notifyDataSetChanged();
                     new Thread(new Runnable() {
                         @Override
@@ -1478,9 +1472,9 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
      */
     static void ShowFileDetails(int i) {
         // Shows only the last path segment of the entry.
-        String sfileName = MyAsyncTasks.userFile.get(i);
-        String sfileNamFix = sfileName.substring(sfileName.lastIndexOf('/') + 1);
-        Snackbar mySnackbar = Snackbar.make(UserVideos_List, sfileNamFix, Snackbar.LENGTH_LONG);
+        String entry = MyAsyncTasks.userFile.get(i);
+        String fileName = entry.substring(entry.lastIndexOf('/') + 1);
+        Snackbar mySnackbar = Snackbar.make(UserVideos_List, fileName, Snackbar.LENGTH_LONG);
         mySnackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
         mySnackbar.show();
     }
