@@ -255,8 +255,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
      * Creates the fragment without arguments, so onCreate leaves both params null.
      */
     public static DocumentsFragment newInstance() {
-        DocumentsFragment fragment = new DocumentsFragment();
-        return fragment;
+        return new DocumentsFragment();
     }
 
     @Override
@@ -309,9 +308,9 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
         badgeholder.setVisibility(View.INVISIBLE);
 
-        FloatingActionButton incButton = getActivity().findViewById(R.id.fab);
+        FloatingActionButton fab = getActivity().findViewById(R.id.fab);
 
-        incButton.setOnClickListener(new View.OnClickListener() {
+        fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Snackbar mySnackbar = Snackbar.make(view, "wow.", Snackbar.LENGTH_LONG);
@@ -397,11 +396,11 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                     }
                     try {
                         String url1 = StringLIST.get(rnd);
-                        String filenamess = url1.substring(url1.lastIndexOf('/') + 1);
+                        String fileName = url1.substring(url1.lastIndexOf('/') + 1);
                         // Only names with a dot are fetched as images. For a dotless entry (a
                         // folder), mIcon_val keeps the previous bitmap and that image is shown
                         // again.
-                        if (filenamess.contains(".")) {
+                        if (fileName.contains(".")) {
                             InputStream in = newurl.openConnection().getInputStream();
                             mIcon_val = BitmapFactory.decodeStream(in);
                             in.close();
@@ -432,11 +431,11 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                 // List rows index MyAsyncTasks.userFile, while grid taps and the context menu
                 // index StringLIST. A name after the last '/' with a dot is a file, without one a
                 // folder.
-                String filenamess = MyAsyncTasks.userFile.get(position).substring(MyAsyncTasks.userFile.get(position).lastIndexOf('/') + 1);
+                String fileName = MyAsyncTasks.userFile.get(position).substring(MyAsyncTasks.userFile.get(position).lastIndexOf('/') + 1);
                 mProgressBar = root1.findViewById(R.id.progress_bar);
                 mProgressBar.setVisibility(View.VISIBLE);
 
-                if (filenamess.contains(".")) {
+                if (fileName.contains(".")) {
                     Intent downloaderIntent = new Intent(getActivity(), DocViewer.class);
                     downloaderIntent.putExtra("userid", myuid);
                     downloaderIntent.putExtra("accesstoken", accessTokenSession);
@@ -448,8 +447,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                     isfolder = 0;
                 } else {
                     isfolder = 1;
-                    holdFoldername = filenamess;
-                    fileName_folder = filenamess;
+                    holdFoldername = fileName;
+                    fileName_folder = fileName;
                     // Persisted so a later search intent can reopen the same subfolder.
                     sharedPreferences.edit().putInt("isfolder", isfolder).putString("subDir", fileName_folder).apply();
                     mProgressBar = root1.findViewById(R.id.progress_bar);
@@ -461,8 +460,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
         UserVideos.setOnItemClickListener((parent, v, position, id) -> {
             StringLIST = MyAsyncTasks.userFile;
-            String filenamess = StringLIST.get(position).substring(StringLIST.get(position).lastIndexOf('/') + 1);
-            if (filenamess.contains(".")) {
+            String fileName = StringLIST.get(position).substring(StringLIST.get(position).lastIndexOf('/') + 1);
+            if (fileName.contains(".")) {
                 Intent downloaderIntent = new Intent(getActivity(), ImageViewerActivity.class);
                 downloaderIntent.putExtra("userid", myuid);
                 downloaderIntent.putExtra("accesstoken", accessTokenSession);
@@ -474,8 +473,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                 isfolder = 0;
             } else {
                 isfolder = 1;
-                holdFoldername = filenamess;
-                fileName_folder = filenamess;
+                holdFoldername = fileName;
+                fileName_folder = fileName;
                 sharedPreferences.edit().putInt("isfolder", isfolder).putString("subDir", fileName_folder).apply();
                 mProgressBar = root1.findViewById(R.id.progress_bar);
 
@@ -629,12 +628,12 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         separated = StringLIST.toArray(new String[0]);
         // The last path segment decides the menu. A dotless name is a folder and also becomes
         // fileName_folder.
-        String filenamess = StringLIST.get(k).substring(StringLIST.get(k).lastIndexOf('/') + 1);
-        if (filenamess.contains(".")) {
+        String fileName = StringLIST.get(k).substring(StringLIST.get(k).lastIndexOf('/') + 1);
+        if (fileName.contains(".")) {
             inflater.inflate(R.menu.gridmenu, menu);
         } else {
             inflater.inflate(R.menu.gridmenu4folders, menu);
-            fileName_folder = filenamess;
+            fileName_folder = fileName;
         }
 
         Log.v("Can Vibrate", StringLIST.get(k));
