@@ -130,7 +130,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
     public static final String imageUrl = "com.example.myfirstapp.MESSAGE";
     public static final String imagegalleryUrls = "com.example.myfirstapp.MESSAGE";
     private String filemanagerstring;
-    static ImageView imgView;
+    static ImageView noFilesImage;
     private String upLoadServerUri;
     private String selectedVideoPath;
     int countFiles;
@@ -178,7 +178,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
     VideoView videoView2;
     VideoView videoView3;
     VideoView videoView4;
-    static int int2;
+    static int moveIndex;
     int countthis1 = 0;
     static int mswitch;
     int firsttimegridload = 0;
@@ -255,8 +255,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
      * Creates the fragment without arguments, so onCreate leaves both params null.
      */
     public static DocumentsFragment newInstance() {
-        DocumentsFragment fragment = new DocumentsFragment();
-        return fragment;
+        return new DocumentsFragment();
     }
 
     @Override
@@ -309,9 +308,9 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
         badgeholder.setVisibility(View.INVISIBLE);
 
-        FloatingActionButton incButton = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        FloatingActionButton fab = getActivity().findViewById(R.id.fab);
 
-        incButton.setOnClickListener(new View.OnClickListener() {
+        fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Snackbar mySnackbar = Snackbar.make(view, "wow.", Snackbar.LENGTH_LONG);
@@ -322,7 +321,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         });
 
         cache = ImagesCache.getInstance();
-        imgView = (ImageView) root1.findViewById(R.id.noimage);
+        noFilesImage = root1.findViewById(R.id.noimage);
         Intent intent = getActivity().getIntent();
 
         // A search arrives as the activity intent. The stored folder state is restored so the
@@ -334,7 +333,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             if (isfolder == 1) {
                 // Cleared before the reload, so the task is given "0".
                 isfolder = 0;
-                mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                mProgressBar = root1.findViewById(R.id.progress_bar);
                 new MyAsyncTasks (UserVideos_List, mProgressBar,root1,fileName_folder,SearchQuery,Badgetext).execute("Files", String.valueOf(isfolder));
             }
 
@@ -356,7 +355,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                     isfolder = 0;
 
 
-                    mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                    mProgressBar = root1.findViewById(R.id.progress_bar);
                     listIntoGrid();
 
                 } else {
@@ -375,9 +374,9 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        UserVideos = (GridView) rootView.findViewById(R.id.imagegrids);
-        UserVideos_List = (ListView) rootView.findViewById(R.id.imagegrids_list);
-        mainimage = (ImageView) rootView.findViewById(R.id.imageView);
+        UserVideos = rootView.findViewById(R.id.imagegrids);
+        UserVideos_List = rootView.findViewById(R.id.imagegrids_list);
+        mainimage = rootView.findViewById(R.id.imageView);
         mainimageTime = rootView.findViewById(R.id.mainimageTime);
         mainimageTime.getBackground().setAlpha(51);
 
@@ -397,11 +396,11 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                     }
                     try {
                         String url1 = StringLIST.get(rnd);
-                        String filenamess = url1.substring(url1.lastIndexOf('/') + 1);
+                        String fileName = url1.substring(url1.lastIndexOf('/') + 1);
                         // Only names with a dot are fetched as images. For a dotless entry (a
                         // folder), mIcon_val keeps the previous bitmap and that image is shown
                         // again.
-                        if (filenamess.contains(".")) {
+                        if (fileName.contains(".")) {
                             InputStream in = newurl.openConnection().getInputStream();
                             mIcon_val = BitmapFactory.decodeStream(in);
                             in.close();
@@ -432,11 +431,11 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                 // List rows index MyAsyncTasks.userFile, while grid taps and the context menu
                 // index StringLIST. A name after the last '/' with a dot is a file, without one a
                 // folder.
-                String filenamess = MyAsyncTasks.userFile.get(position).substring(MyAsyncTasks.userFile.get(position).lastIndexOf('/') + 1);
-                mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                String fileName = MyAsyncTasks.userFile.get(position).substring(MyAsyncTasks.userFile.get(position).lastIndexOf('/') + 1);
+                mProgressBar = root1.findViewById(R.id.progress_bar);
                 mProgressBar.setVisibility(View.VISIBLE);
 
-                if (filenamess.contains(".")) {
+                if (fileName.contains(".")) {
                     Intent downloaderIntent = new Intent(getActivity(), DocViewer.class);
                     downloaderIntent.putExtra("userid", myuid);
                     downloaderIntent.putExtra("accesstoken", accessTokenSession);
@@ -448,11 +447,11 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                     isfolder = 0;
                 } else {
                     isfolder = 1;
-                    holdFoldername = filenamess;
-                    fileName_folder = filenamess;
+                    holdFoldername = fileName;
+                    fileName_folder = fileName;
                     // Persisted so a later search intent can reopen the same subfolder.
                     sharedPreferences.edit().putInt("isfolder", isfolder).putString("subDir", fileName_folder).apply();
-                    mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                    mProgressBar = root1.findViewById(R.id.progress_bar);
                     new MyAsyncTasks (UserVideos_List, mProgressBar,root1,fileName_folder,SearchQuery,Badgetext).execute("Files", String.valueOf(isfolder));
                 }
 
@@ -461,8 +460,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
         UserVideos.setOnItemClickListener((parent, v, position, id) -> {
             StringLIST = MyAsyncTasks.userFile;
-            String filenamess = StringLIST.get(position).substring(StringLIST.get(position).lastIndexOf('/') + 1);
-            if (filenamess.contains(".")) {
+            String fileName = StringLIST.get(position).substring(StringLIST.get(position).lastIndexOf('/') + 1);
+            if (fileName.contains(".")) {
                 Intent downloaderIntent = new Intent(getActivity(), ImageViewerActivity.class);
                 downloaderIntent.putExtra("userid", myuid);
                 downloaderIntent.putExtra("accesstoken", accessTokenSession);
@@ -474,10 +473,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                 isfolder = 0;
             } else {
                 isfolder = 1;
-                holdFoldername = filenamess;
-                fileName_folder = filenamess;
+                holdFoldername = fileName;
+                fileName_folder = fileName;
                 sharedPreferences.edit().putInt("isfolder", isfolder).putString("subDir", fileName_folder).apply();
-                mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                mProgressBar = root1.findViewById(R.id.progress_bar);
 
                 listIntoGrid();
             }
@@ -506,7 +505,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             }
         });
 
-        mProgressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        mProgressBar = rootView.findViewById(R.id.progress_bar);
         new MyAsyncTasks (UserVideos_List, mProgressBar,rootView,fileName_folder,SearchQuery,Badgetext).execute("Files", String.valueOf(isfolder));
         Intent intents = getActivity().getIntent();
         String action = intents.getAction();
@@ -583,9 +582,9 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    String getstring = input.getText().toString();
+                    String folderName = input.getText().toString();
                     // Same rejection rule as the menu provider: an empty or blank name.
-                    if (!getstring.trim().isEmpty()) {
+                    if (!folderName.trim().isEmpty()) {
                         List<String> list = new ArrayList<String>();
                         list.add(input.getText().toString());
                     } else {
@@ -629,12 +628,12 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         separated = StringLIST.toArray(new String[0]);
         // The last path segment decides the menu. A dotless name is a folder and also becomes
         // fileName_folder.
-        String filenamess = StringLIST.get(k).substring(StringLIST.get(k).lastIndexOf('/') + 1);
-        if (filenamess.contains(".")) {
+        String fileName = StringLIST.get(k).substring(StringLIST.get(k).lastIndexOf('/') + 1);
+        if (fileName.contains(".")) {
             inflater.inflate(R.menu.gridmenu, menu);
         } else {
             inflater.inflate(R.menu.gridmenu4folders, menu);
-            fileName_folder = filenamess;
+            fileName_folder = fileName;
         }
 
         Log.v("Can Vibrate", StringLIST.get(k));
@@ -701,28 +700,28 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
      * used as the target file name.
      */
     public void DownloadFile(String path, int index) throws IOException {
-        String videoUrl = StringLIST.get(index);
-        URL url = new URL(videoUrl);
+        String fileUrl = StringLIST.get(index);
+        URL url = new URL(fileUrl);
         URLConnection connection = url.openConnection();
         connection.connect();
-        Log.d("ANDRO_ASYNC", videoUrl + connection.getContentLength());
+        Log.d("ANDRO_ASYNC", fileUrl + connection.getContentLength());
         InputStream input = new BufferedInputStream(url.openStream());
-        File path1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File file = new File(videoUrl);
+        File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File file = new File(fileUrl);
 
-        String result = file.getName();
-        OutputStream output = new FileOutputStream(path1 + "/" + result);
+        String fileName = file.getName();
+        OutputStream output = new FileOutputStream(downloadsDir + "/" + fileName);
 
         // The name must contain a dot. Otherwise lastIndexOf returns -1 and substring throws.
-        String fileExtension = result.substring(result.lastIndexOf("."));
+        String fileExtension = fileName.substring(fileName.lastIndexOf("."));
 
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fileExtension));
         DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri uri = Uri.parse(videoUrl);
+        Uri uri = Uri.parse(fileUrl);
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        request.setDestinationInExternalFilesDir(getActivity(), Environment.DIRECTORY_DOWNLOADS, result);
+        request.setDestinationInExternalFilesDir(getActivity(), Environment.DIRECTORY_DOWNLOADS, fileName);
         // Of the two destination calls, this later one sets the destination the request uses.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, result); // Set the destination directory
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName); // Set the destination directory
         request.setVisibleInDownloadsUi(true); // Make the download visible in the Downloads app
         request.allowScanningByMediaScanner(); // Allow the download to be scanned by the media scanner
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -732,8 +731,6 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
         long download = downloadManager.enqueue(request);
 
         Thread thread = new Thread(new Runnable() {
-            private long mdddd;
-
             @Override
             public void run() {
 
@@ -800,7 +797,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
     public void MoveFile(int arrayInt) {
         // Kept static so onItemSelected can look up the file being moved.
-        int2 = arrayInt;
+        moveIndex = arrayInt;
 
         if (folderStringArray.size() == 0) {
             Snackbar mySnackbar = Snackbar.make(UserVideos, R.string.createfolderfirst, Snackbar.LENGTH_SHORT);
@@ -815,7 +812,6 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             spinner = alertView.findViewById(R.id.subfolders_spinner);
             ArrayAdapter ad = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, folderStringArray_short);
             ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            LayoutInflater li = getLayoutInflater();
             spinner.setAdapter(ad);
             spinner.setOnItemSelectedListener(this);
 
@@ -893,8 +889,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
     public void DeleteImage(int i) {
 
         deletethisImage = separated[i];
-        String ffile_name = deletethisImage.substring(deletethisImage.lastIndexOf('/') + 1);
-        if (!ffile_name.contains(".")) {
+        String fileName = deletethisImage.substring(deletethisImage.lastIndexOf('/') + 1);
+        if (!fileName.contains(".")) {
             if (folderStringArray.size() > 0) {
                 try {
                     // Assumes folders sit at the same index in folderStringArray. An out-of-range
@@ -962,10 +958,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                         // Response lines are trimmed and joined before parsing. The reply must be
                         // a JSON object with "result". Only "1" shows a message, and any other
                         // value is silent.
-                        JSONObject json3 = new JSONObject(String.valueOf(response));
-                        String unpackage6 = json3.getString("result");
+                        JSONObject reply = new JSONObject(String.valueOf(response));
+                        String result = reply.getString("result");
 
-                        if (unpackage6.equals("1")) {
+                        if (result.equals("1")) {
                             Snackbar mySnackbar6 = Snackbar.make(UserVideos, R.string.deleted, Snackbar.LENGTH_SHORT);
                             mySnackbar6.getView().setBackgroundResource(R.drawable.gradiantblue);
                             mySnackbar6.show();
@@ -1068,7 +1064,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
 
     @Override
     public void onDestroyView() {
-        ViewGroup viewGroup = (ViewGroup) this.getActivity().findViewById(R.id.container);
+        ViewGroup viewGroup = this.getActivity().findViewById(R.id.container);
         super.onDestroyView();
 
         binding = null;
@@ -1081,13 +1077,13 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int which, long id) {
         Log.v("ha:", String.valueOf(which));
-        TextView textView14 = (TextView) alertView.findViewById(R.id.textView14);
-        TextView textView15 = (TextView) alertView.findViewById(R.id.textView15);
+        TextView textView14 = alertView.findViewById(R.id.textView14);
+        TextView textView15 = alertView.findViewById(R.id.textView15);
 
 
-        // int2 indexes StringLIST here, as set by the instance MoveFile.
-        filetomove_namefullpath = StringLIST.get(int2);
-        filetomove_name = StringLIST.get(int2).substring(StringLIST.get(int2).lastIndexOf('/') + 1);
+        // moveIndex indexes StringLIST here, as set by the instance MoveFile.
+        filetomove_namefullpath = StringLIST.get(moveIndex);
+        filetomove_name = StringLIST.get(moveIndex).substring(StringLIST.get(moveIndex).lastIndexOf('/') + 1);
         textView15.setText(" Move " + filetomove_name);
         textView14.setText(" To folder (" + folderStringArray_short.get(which) + ")");
         holdselctedfolder = which;
@@ -1140,14 +1136,12 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                         UserVideos.setVisibility(View.VISIBLE);
                         UserVideos_List.setVisibility(View.GONE);
                         UserVideos.setAdapter(MyAsyncTasks.customAdapter);
-                        List<String> list = StringLIST;
                     } else if (changeGrid == 0) {
                         changeGrid = 1;
                         sharedPreferences.edit().putInt("gridlayout", changeGrid).apply();
                         UserVideos_List.setVisibility(View.VISIBLE);
                         UserVideos.setVisibility(View.GONE);
                         UserVideos_List.setAdapter(MyAsyncTasks.customAdapter);
-                        List<String> list = StringLIST;
                     }
                     Snackbar mySnackbar = Snackbar.make(UserVideos, R.string.layoutchanged, Snackbar.LENGTH_SHORT);
                     mySnackbar.getView().setBackgroundResource(R.drawable.gradientsnackbar);
@@ -1161,25 +1155,25 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                                     .show();
 
                     EditText input = alertDialog.findViewById(R.id.input1);
-                    Button button = alertDialog.findViewById(R.id.button6);
-                    Button button2 = alertDialog.findViewById(R.id.button5);
+                    Button backButton = alertDialog.findViewById(R.id.button6);
+                    Button okButton = alertDialog.findViewById(R.id.button5);
 
-                    button.setOnClickListener(new View.OnClickListener() {
+                    backButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             alertDialog.cancel();
                         }
                     });
 
-                    button2.setOnClickListener(new View.OnClickListener() {
+                    okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String getstring = input.getText().toString();
+                            String folderName = input.getText().toString();
                             // An empty or blank name is rejected.
-                            if (!getstring.trim().isEmpty()) {
+                            if (!folderName.trim().isEmpty()) {
                                 List<String> list = new ArrayList<String>();
                                 list.add(input.getText().toString());
-                                mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                                mProgressBar = root1.findViewById(R.id.progress_bar);
                                 MyAsyncTasks myAsyncTasks = new MyAsyncTasks (UserVideos_List, mProgressBar,root1,fileName_folder,SearchQuery,Badgetext);
                                 if (isfolder == 1) {
                                     // Inside a subfolder the new folder is created under it, as
@@ -1196,10 +1190,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                                     // and including it is kept and the new folder name is
                                     // appended, e.g. name "Docs" ends in
                                     // "showthisfile=Files/Docs".
-                                    int folder = url2.indexOf("showthisfile=Files/");
-                                    String urlFix4 = url2.substring(0, folder + 19) + list.get(0);
-                                    newFolderArray[0] = urlFix4;
-                                    MyAsyncTasks.userFile.add(urlFix4);
+                                    int marker = url2.indexOf("showthisfile=Files/");
+                                    String newFolderEntry = url2.substring(0, marker + 19) + list.get(0);
+                                    newFolderArray[0] = newFolderEntry;
+                                    MyAsyncTasks.userFile.add(newFolderEntry);
                                     // toArray stores the single name into newFolderArray,
                                     // replacing the full entry placed there above, so separated
                                     // ends up as just the typed name.
@@ -1256,7 +1250,7 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                 // accountType must be numeric, or parseInt throws before the upload starts.
                 MainActivity.uploadFileNew(path, "single", checkidfsCloud, isfolder, holdFoldername, Integer.parseInt(accountType), UserVideos_List, null);
 
-                mProgressBar = (ProgressBar) root1.findViewById(R.id.progress_bar);
+                mProgressBar = root1.findViewById(R.id.progress_bar);
                 new MyAsyncTasks (UserVideos_List, mProgressBar,root1,fileName_folder,SearchQuery,Badgetext).execute("Files", String.valueOf(isfolder));
 
             }
@@ -1271,10 +1265,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
     public static void DeleteFile(int i) {
 
         deletethisImage = MyAsyncTasks.userFile.get(i);
-        String ffile_name = deletethisImage.substring(deletethisImage.lastIndexOf('/') + 1);
+        String fileName = deletethisImage.substring(deletethisImage.lastIndexOf('/') + 1);
 
         if (MyAsyncTasks.userFile.size() == 0) {
-            imgView.setVisibility(View.VISIBLE);
+            noFilesImage.setVisibility(View.VISIBLE);
         }
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -1310,10 +1304,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                         con.disconnect();
 
                         Log.d("showme:", String.valueOf(response));
-                        JSONObject json3 = new JSONObject(String.valueOf(response));
-                        String unpackage6 = json3.getString("result");
+                        JSONObject reply = new JSONObject(String.valueOf(response));
+                        String result = reply.getString("result");
                         Log.d("gres", String.valueOf(response));
-                        if (unpackage6.equals("1")) {
+                        if (result.equals("1")) {
                             Snackbar mySnackbar6 = Snackbar.make(UserVideos_List, R.string.deleted, Snackbar.LENGTH_SHORT);
                             mySnackbar6.getView().setBackgroundResource(R.drawable.gradiantblue);
                             mySnackbar6.show();
@@ -1335,8 +1329,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
      * Uses the caller's context for inflating and the dialog. The static uid, token and flag set
      * in onCreateView must already be filled.
      */
-    public static void MoveFile(int int1, Context context) {
-        int2 = int1;
+    public static void MoveFile(int index, Context context) {
+        moveIndex = index;
 
         if (MyAsyncTasks.folderStringArray.size() == 0) {
             Snackbar mySnackbar = Snackbar.make(UserVideos_List, R.string.createfolderfirst, Snackbar.LENGTH_SHORT);
@@ -1347,8 +1341,8 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             for (int i = 0; i < MyAsyncTasks.folderStringArray.size(); i++) {
                 Log.v("folderz:", MyAsyncTasks.folderStringArray.get(i));
             }
-            LayoutInflater linf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            alertView = linf.inflate(R.layout.selectsubfolder, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            alertView = inflater.inflate(R.layout.selectsubfolder, null);
             spinner = alertView.findViewById(R.id.subfolders_spinner);
             ArrayAdapter ad = new ArrayAdapter(context, android.R.layout.simple_spinner_item, MyAsyncTasks.folderStringArray_short);
             ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1363,10 +1357,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int which, long id) {
                     if (currentSelection[0] != which) {
-                        TextView textView15 = (TextView) alertView.findViewById(R.id.textView15);
+                        TextView textView15 = alertView.findViewById(R.id.textView15);
 
-                        filetomove_namefullpath = MyAsyncTasks.userFile.get(int2);
-                        filetomove_name = MyAsyncTasks.userFile.get(int2).substring(MyAsyncTasks.userFile.get(int2).lastIndexOf('/') + 1);
+                        filetomove_namefullpath = MyAsyncTasks.userFile.get(moveIndex);
+                        filetomove_name = MyAsyncTasks.userFile.get(moveIndex).substring(MyAsyncTasks.userFile.get(moveIndex).lastIndexOf('/') + 1);
                         textView15.setText(" Move " + MyAsyncTasks.folderStringArray_short.get(which));
 
                         holdselctedfolder = which;
@@ -1396,10 +1390,10 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
             builder.setPositiveButton("Move", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // The entry is read before the row is removed below, because int2 no longer
+                    // The entry is read before the row is removed below, because moveIndex no longer
                     // points at it once the list shifts.
-                    String fileMove = MyAsyncTasks.userFile.get(int2);
-                    filetomove_name = MyAsyncTasks.userFile.get(int2).substring(MyAsyncTasks.userFile.get(int2).lastIndexOf('/') + 1);
+                    String fileMove = MyAsyncTasks.userFile.get(moveIndex);
+                    filetomove_name = MyAsyncTasks.userFile.get(moveIndex).substring(MyAsyncTasks.userFile.get(moveIndex).lastIndexOf('/') + 1);
 
                     int itemCount = 0;
                     // The counts are aligned with the rows, so the destination's is at its row.
@@ -1414,16 +1408,15 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
                         itemCount = Integer.parseInt(String.valueOf(MyAsyncTasks.folderItemCount.get(folderRow)));
                     }
 
-                    int countnew = 1;
                     // Adds one to the destination folder's shown count, e.g. "4" becomes "5".
-                    int countnewfinal = itemCount + Integer.parseInt(String.valueOf(countnew));
+                    int newCount = itemCount + 1;
                     if (folderRow >= 0) {
-                        MyAsyncTasks.folderItemCount.set(folderRow, String.valueOf(countnewfinal));
+                        MyAsyncTasks.folderItemCount.set(folderRow, String.valueOf(newCount));
                     }
 
                     // The row is removed and the count raised before the server answers. The
                     // failure branch below only shows a message.
-                    MyAsyncTasks.customAdapter.removeRow(int2);
+                    MyAsyncTasks.customAdapter.removeRow(moveIndex);
                     MyAsyncTasks.customAdapter.notifyDataSetChanged();
                     new Thread(new Runnable() {
                         @Override
@@ -1478,9 +1471,9 @@ public class DocumentsFragment extends Fragment implements AdapterView.OnItemSel
      */
     static void ShowFileDetails(int i) {
         // Shows only the last path segment of the entry.
-        String sfileName = MyAsyncTasks.userFile.get(i);
-        String sfileNamFix = sfileName.substring(sfileName.lastIndexOf('/') + 1);
-        Snackbar mySnackbar = Snackbar.make(UserVideos_List, sfileNamFix, Snackbar.LENGTH_LONG);
+        String entry = MyAsyncTasks.userFile.get(i);
+        String fileName = entry.substring(entry.lastIndexOf('/') + 1);
+        Snackbar mySnackbar = Snackbar.make(UserVideos_List, fileName, Snackbar.LENGTH_LONG);
         mySnackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
         mySnackbar.show();
     }

@@ -105,12 +105,12 @@ public class  MusicFragment extends Fragment {
     private SeekBar seekbar;
     public static int oneTimeOnly = 0;
    String SearchQuery,fileName_folder;
-    private ImageView mImageview;
+    private ImageView albumArtView;
     private ImageView iv;
     private ImageView iv1;
     private ImageView iv2;
-    private ImageView b1,b2,b3,b4;
-    private TextView tx1,tx2,tx3;
+    private ImageView forwardButton,pauseButton,playButton,rewindButton;
+    private TextView elapsedText,durationText,titleText;
     private double startTime = 0;
     private double finalTime = 0;
     private Handler myHandler = new Handler();
@@ -217,7 +217,7 @@ public class  MusicFragment extends Fragment {
         // shows as selected.
         BottomNavigationView mBottomNavigationView = getActivity().findViewById(R.id.bottomNavigationView);
         mBottomNavigationView.getMenu().getItem(3).setChecked(true);
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -227,7 +227,7 @@ public class  MusicFragment extends Fragment {
         // The freshly inflated view has no parent yet, so getRootView returns root1 itself.
         root = root1.getRootView();
         BottomNavigationView mBottomNavigationView = getActivity().findViewById(R.id.bottomNavigationView);
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         // The application context goes into a static field because the static helpers and the
         // upload code read it. The latest onCreateView wins.
         context = getActivity().getApplicationContext();
@@ -274,28 +274,28 @@ public class  MusicFragment extends Fragment {
                           intent.setAction("");
         }
 
-          mImageview = (ImageView) root.findViewById(R.id.imageView); // The main image view used to display the album art
-        b1 = (ImageView) root.findViewById(R.id.button); // the fast forward button
-        b2 = (ImageView) root.findViewById(R.id.button2); // the pause button
-        b3 = (ImageView) root.findViewById(R.id.button3); // the start button
-        b4 = (ImageView) root.findViewById(R.id.button4); // the rewind  button
-        iv = (ImageView) root.findViewById(R.id.imageView);
-        iv1 = (ImageView) root.findViewById(R.id.imageView1);
-        iv2 = (ImageView) root.findViewById(R.id.imageView2);
-        tx1 = (TextView) root.findViewById(R.id.textView2);
-        tx2 = (TextView) root.findViewById(R.id.textView3);
-        tx3 = (TextView) root.findViewById(R.id.textView4);
-        tx3.setText("track");
+          albumArtView = root.findViewById(R.id.imageView); // The main image view used to display the album art
+        forwardButton = root.findViewById(R.id.button); // the fast forward button
+        pauseButton = root.findViewById(R.id.button2); // the pause button
+        playButton = root.findViewById(R.id.button3); // the start button
+        rewindButton = root.findViewById(R.id.button4); // the rewind  button
+        iv = root.findViewById(R.id.imageView);
+        iv1 = root.findViewById(R.id.imageView1);
+        iv2 = root.findViewById(R.id.imageView2);
+        elapsedText = root.findViewById(R.id.textView2);
+        durationText = root.findViewById(R.id.textView3);
+        titleText = root.findViewById(R.id.textView4);
+        titleText.setText("track");
         cache = ImagesCache.getInstance();
         MainActivity mainActivity = (MainActivity) getActivity();
         // Account fields are read by fixed position: 2 is the type, 3 the uid, 5 the token and 6
         // the sCloud flag. The type is later passed to Integer.parseInt, so it must be numeric
         // text.
-        String[] addnew = MainActivity.getuserAccountDetails();
-        myuid = addnew[3];
-                accountType = addnew[2];
-                accessTokenSession = addnew[5];
-                checkidfsCloud = addnew[6];
+        String[] accountDetails = MainActivity.getuserAccountDetails();
+        myuid = accountDetails[3];
+                accountType = accountDetails[2];
+                accessTokenSession = accountDetails[5];
+                checkidfsCloud = accountDetails[6];
         FloatingActionButton myFab = getActivity().findViewById(R.id.fab);
         myFab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -303,7 +303,7 @@ public class  MusicFragment extends Fragment {
             }
         });
 
-                                UserMusic = (ListView) root.findViewById(R.id.listview1);
+                                UserMusic = root.findViewById(R.id.listview1);
         mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setAudioAttributes(
                                         new AudioAttributes.Builder()
@@ -338,8 +338,8 @@ public class  MusicFragment extends Fragment {
                         if (oldview != null) {
                             oldview.setBackgroundColor(getResources().getColor(R.color.colorWhite));
 
-                                TextView textView22 = (TextView) simpleView.findViewById(R.id.grid_textdesc);
-                                TextView textView33 = (TextView) simpleView.findViewById(R.id.grid_text);
+                                TextView textView22 = simpleView.findViewById(R.id.grid_textdesc);
+                                TextView textView33 = simpleView.findViewById(R.id.grid_text);
                                 // getColor(int, Theme) exists only from API 23 (M). On older
                                 // devices the text colours are simply left unchanged.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -359,8 +359,8 @@ public class  MusicFragment extends Fragment {
 
                         makeMeShake(iv1, finalTime, 10, finalTime);
                         makeMeShake(iv2, finalTime, 10, finalTime);
-                        TextView textView2 = (TextView) simpleView.findViewById(R.id.grid_textdesc);
-                        TextView textView3 = (TextView) simpleView.findViewById(R.id.grid_text);
+                        TextView textView2 = simpleView.findViewById(R.id.grid_textdesc);
+                        TextView textView3 = simpleView.findViewById(R.id.grid_text);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             textView2.setTextColor(getResources().getColor(R.color.colorWhite, null));
                         }
@@ -408,10 +408,10 @@ public class  MusicFragment extends Fragment {
                             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                             String trackname = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                             Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                            mmr.extractMetadata(28);
-                            tx3.setText(trackname);
+                            mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_IMAGE_PRIMARY);
+                            titleText.setText(trackname);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                tx3.setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
+                                titleText.setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
                             }
 
                             // The track title swings from 52 px left to 140 px right of its place,
@@ -419,10 +419,10 @@ public class  MusicFragment extends Fragment {
                             // snaps back when the animation is cleared.
                             TranslateAnimation trans = new TranslateAnimation(-52, 140, 0, 0);
                             trans.setDuration(820);
-                            trans.setRepeatCount(-1);
+                            trans.setRepeatCount(Animation.INFINITE);
                             trans.setRepeatMode(Animation.REVERSE);
                             trans.setFillAfter(false);
-                            tx3.startAnimation(trans);
+                            titleText.startAnimation(trans);
                             try {
                                 mediaPlayer.setDataSource(urlPlay);
                                 mediaPlayer.prepare();
@@ -439,7 +439,7 @@ public class  MusicFragment extends Fragment {
                             // Duration is split into whole minutes plus leftover seconds. For
                             // 225000 ms: toMinutes gives 3, toSeconds gives 225, and 225 - 180
                             // leaves 45, so the text is "3 min, 45 sec".
-                            tx2.setText(String.format("%d min, %d sec",
+                            durationText.setText(String.format("%d min, %d sec",
                                     TimeUnit.MILLISECONDS.toMinutes((long) finalTime),
 
                                     TimeUnit.MILLISECONDS.toSeconds((long) finalTime) -
@@ -447,7 +447,7 @@ public class  MusicFragment extends Fragment {
                             )
                             );
 
-                    tx1.setText(String.format("%d min, %d sec",
+                    elapsedText.setText(String.format("%d min, %d sec",
                     TimeUnit.MILLISECONDS.toMinutes((long) startTime),
                     TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))
@@ -458,20 +458,20 @@ public class  MusicFragment extends Fragment {
                             // Each play path posts the ticker again, and every post starts its own
                             // 100 ms chain.
                             myHandler.postDelayed(UpdateSongTime, 100);
-                            b2.setEnabled(true);
-                            b3.setEnabled(false);
+                            pauseButton.setEnabled(true);
+                            playButton.setEnabled(false);
 
                         // Loads the cover art from the file cache, the memory cache or the embedded picture
                         Thread background = new Thread(new Runnable() {
                             public void run() {
                                 try {
-                                    String vgh = urlPlay.substring(urlPlay.lastIndexOf('/') + 1);
+                                    String coverFileName = urlPlay.substring(urlPlay.lastIndexOf('/') + 1);
                                     // Cover art is cached on disk under filesDir/sCloud, named
                                     // only by the last URL segment. Two tracks with the same file
                                     // name in different folders share one cache file.
                                     File folder = new File(context.getFilesDir(), "sCloud");
 
-                                        File file = new File(folder, vgh);
+                                        File file = new File(folder, coverFileName);
 
                                         // Lookup order is disk file first, then the in-memory
                                         // warehouse keyed by the full URL, then the picture
@@ -483,45 +483,45 @@ public class  MusicFragment extends Fragment {
                                                     .load(file)
                                                     .placeholder(R.drawable.videoround)
                                                     .error(R.drawable.videonew96)
-                                                    .into(mImageview);
+                                                    .into(albumArtView);
                                         }
                                             else {
                                               Bitmap img =  cache.getImageFromWarehouse(urlPlay);
                                               if(img != null){
-                                                  mImageview.setImageBitmap(img);
+                                                  albumArtView.setImageBitmap(img);
                                               }else {
-                                                  File myFile = new File(folder, vgh);
+                                                  File myFile = new File(folder, coverFileName);
                                                   if (!folder.exists()) {
                                                       folder.mkdirs();
 
                                                   }
 
 
-                                                  Bitmap covert;
+                                                  Bitmap cover;
                                                   try {
                                                       mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                                                       mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                                                       Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                                                      mmr.extractMetadata(28);
+                                                      mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_IMAGE_PRIMARY);
                                                       art = mmr.getEmbeddedPicture();
 
                                                       if (art != null) {
-                                                          covert = BitmapFactory.decodeByteArray(art, 0, art.length);
+                                                          cover = BitmapFactory.decodeByteArray(art, 0, art.length);
 
-                                                          mImageview.setImageBitmap(covert);
+                                                          albumArtView.setImageBitmap(cover);
                                                           // PNG is lossless, so Bitmap.compress ignores the
                                                           // quality value 100 here.
                                                           FileOutputStream output = new FileOutputStream(myFile);
-                                                          covert.compress(Bitmap.CompressFormat.PNG, 100, output);
+                                                          cover.compress(Bitmap.CompressFormat.PNG, 100, output);
                                                           output.close();
                                                       } else {
-                                                          covert = null;
+                                                          cover = null;
                                                       }
                                                   } catch (IOException e) {
                                                       throw new RuntimeException(e);
                                                   }
 
-                                                    cache.addImageToWarehouse(urlPlay, covert);
+                                                    cache.addImageToWarehouse(urlPlay, cover);
                                                   Uri saveduri = Uri.fromFile(myFile);
                                                   Log.v("cacheme:", "file NOT found in cache - " + saveduri);
 
@@ -529,7 +529,7 @@ public class  MusicFragment extends Fragment {
                                                           .load(saveduri)
                                                           .placeholder(R.drawable.videoround)
                                                           .error(R.drawable.videonew96)
-                                                          .into(mImageview);
+                                                          .into(albumArtView);
 
                                               }
                                             }
@@ -538,9 +538,9 @@ public class  MusicFragment extends Fragment {
                                     // name after the last '/' is shown instead.
                                     if (TextUtils.isEmpty(trackname)) {
                                         String filename = urlPlay.substring(urlPlay.lastIndexOf('/') + 1);
-                                        tx3.setText(filename);
+                                        titleText.setText(filename);
                                     } else {
-                                        tx3.setText(trackname);
+                                        titleText.setText(trackname);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -571,7 +571,7 @@ public class  MusicFragment extends Fragment {
                             }
                             // This uses the same split with a compact format and no zero padding.
                             // 225000 ms shows "3 .45", and 61000 ms shows "1 .1".
-                            tx2.setText(String.format("%d .%d",
+                            durationText.setText(String.format("%d .%d",
                                     TimeUnit.MILLISECONDS.toMinutes((long) finalTime1),
 
                                     TimeUnit.MILLISECONDS.toSeconds((long) finalTime1) -
@@ -579,7 +579,7 @@ public class  MusicFragment extends Fragment {
                             )
                             );
 
-                    tx1.setText(String.format("%d .%d ",
+                    elapsedText.setText(String.format("%d .%d ",
                     TimeUnit.MILLISECONDS.toMinutes((long) startTime1),
                     TimeUnit.MILLISECONDS.toSeconds((long) startTime1) -
                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime1))
@@ -588,8 +588,8 @@ public class  MusicFragment extends Fragment {
 
                             seekbar.setProgress((int) startTime1);
                             myHandler.postDelayed(UpdateSongTime, 100);
-                            b2.setEnabled(true);
-                            b3.setEnabled(false);
+                            pauseButton.setEnabled(true);
+                            playButton.setEnabled(false);
                         }
                     } else {
                         isfolder = 1;
@@ -607,12 +607,12 @@ public class  MusicFragment extends Fragment {
 
             });
 
-        seekbar = (SeekBar) root.findViewById(R.id.seekBar);
+        seekbar = root.findViewById(R.id.seekBar);
 
         // Pause stays disabled until something plays. The play paths then enable pause and disable
         // play, and pause does the reverse.
-        b2.setEnabled(false);
-        b3.setOnClickListener(new View.OnClickListener(){
+        pauseButton.setEnabled(false);
+        playButton.setOnClickListener(new View.OnClickListener(){
         @Override
         public void onClick(View view){
             // Play needs a non-empty library and a track chosen earlier by a tap, since urlPlay is
@@ -627,7 +627,7 @@ public class  MusicFragment extends Fragment {
                     makeMeShake(iv1, finalTime, 10, finalTime);
                     makeMeShake(iv2, finalTime, 10, finalTime);
                     mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(String.valueOf(urlPlay), new HashMap<String, String>());
+                    mmr.setDataSource(urlPlay, new HashMap<String, String>());
                     try {
                         mediaPlayer.setDataSource(urlPlay);
                         mediaPlayer.prepare();
@@ -638,8 +638,8 @@ public class  MusicFragment extends Fragment {
                     mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                     String trackname = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                     Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                    mmr.extractMetadata(28);
-                    tx3.setText(trackname);
+                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_IMAGE_PRIMARY);
+                    titleText.setText(trackname);
 
                     finalTime = mediaPlayer.getDuration();
                     int startTime = mediaPlayer.getCurrentPosition();
@@ -647,7 +647,7 @@ public class  MusicFragment extends Fragment {
                         seekbar.setMax((int) finalTime);
                         oneTimeOnly = 1;
                     }
-                    tx2.setText(String.format("%d . %d",
+                    durationText.setText(String.format("%d . %d",
                             TimeUnit.MILLISECONDS.toMinutes((long) finalTime),
 
                             TimeUnit.MILLISECONDS.toSeconds((long) finalTime) -
@@ -655,7 +655,7 @@ public class  MusicFragment extends Fragment {
                     )
                     );
 
-                    tx1.setText(String.format("%d. %d",
+                    elapsedText.setText(String.format("%d. %d",
                             TimeUnit.MILLISECONDS.toMinutes((long) startTime),
                             TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                                     TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))
@@ -664,8 +664,8 @@ public class  MusicFragment extends Fragment {
 
                     seekbar.setProgress((int) startTime);
                     myHandler.postDelayed(UpdateSongTime, 100);
-                    b2.setEnabled(true);
-                    b3.setEnabled(false);
+                    pauseButton.setEnabled(true);
+                    playButton.setEnabled(false);
                 } else{
                     Snackbar snackbar = Snackbar.make(UserMusic,R.string.musiclibraryempty, Snackbar.LENGTH_SHORT);
                     snackbar.show();
@@ -675,7 +675,7 @@ public class  MusicFragment extends Fragment {
 
         }
         });
-        b2.setOnClickListener(new View.OnClickListener(){
+        pauseButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View view){
@@ -683,12 +683,12 @@ public class  MusicFragment extends Fragment {
                 mediaPlayer.pause();
                 makeMeShake(iv1,0,0,0);
                 makeMeShake(iv2,0,0,0);
-                b2.setEnabled(false);
-                b3.setEnabled(true);
+                pauseButton.setEnabled(false);
+                playButton.setEnabled(true);
 
             }
         });
-        b1.setOnClickListener(new View.OnClickListener(){
+        forwardButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View view){
@@ -701,7 +701,7 @@ public class  MusicFragment extends Fragment {
                 }
             }
         });
-        b4.setOnClickListener(new View.OnClickListener(){
+        rewindButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view){
                 int temp = (int)startTime;
@@ -755,16 +755,16 @@ public class  MusicFragment extends Fragment {
                         .setView(R.layout.newfolder)
                         .show();
 
-                final EditText input = (EditText) dialog.findViewById(R.id.input1);
-                final Button backbutton = (Button) dialog.findViewById(R.id.button6);
-                final Button okbutton23 = (Button) dialog.findViewById(R.id.button5);
+                final EditText input = dialog.findViewById(R.id.input1);
+                final Button backbutton = dialog.findViewById(R.id.button6);
+                final Button okButton = dialog.findViewById(R.id.button5);
                 backbutton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.cancel();
                     }
                 });
-                okbutton23.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String foldername = input.getText().toString();
@@ -778,13 +778,13 @@ public class  MusicFragment extends Fragment {
                             if (isfolder == 1) {
                                 // Inside a folder the new folder is created under it. For example,
                                 // subDir "Rock" and name "Live" gives "Rock/Live".
-                                tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), fileName_folder + "/" + (String) rtv.get(0), "Audio"});
+                                tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), fileName_folder + "/" + rtv.get(0), "Audio"});
                             } else {
-                                tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), (String) rtv.get(0), "Audio"});
+                                tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), rtv.get(0), "Audio"});
                             }
                             dialog.cancel();
                             if (MyAsyncTasks.userFile != null) {
-                                String[] MusicviewerUrlArrays_sorted = (String[]) (rtv.toArray(new String[1]));
+                                String[] newFolderArray = rtv.toArray(new String[1]);
 
                                 // The local entry uses the same "showthisfile=Audio/" marker the
                                 // click handler cuts at. A tap on it (the name has no dot) opens
@@ -794,7 +794,7 @@ public class  MusicFragment extends Fragment {
                                 MyAsyncTasks.userFile.add( newstring);
                                 // separated is replaced by a one-element array holding only the
                                 // new name.
-                                MusicFragment.this.separated = MusicviewerUrlArrays_sorted;
+                                MusicFragment.this.separated = newFolderArray;
                                 Snackbar snackbar = Snackbar.make(MusicFragment.UserMusic, R.string.newfolder, Snackbar.LENGTH_SHORT);
                                 snackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
                                 snackbar.show();
@@ -827,7 +827,6 @@ public class  MusicFragment extends Fragment {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         MenuInflater menuInflater = getActivity().getMenuInflater();
-        menuInflater = getActivity().getMenuInflater();
         menuInflater.inflate(R.menu.gridmenumusic, menu);
         // The menu's actions work on the entries of the current listing.
         StringLIST = MyAsyncTasks.userFile;
@@ -855,8 +854,8 @@ public class  MusicFragment extends Fragment {
                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 String trackname = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                 Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                mmr.extractMetadata(28);
-                tx3.setText(trackname);
+                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_IMAGE_PRIMARY);
+                titleText.setText(trackname);
 
             }catch (IOException e) {
                 e.printStackTrace();
@@ -878,7 +877,7 @@ public class  MusicFragment extends Fragment {
                 seekbar.setMax((int) finalTime);
                 oneTimeOnly = 1;
             }
-            tx2.setText(String.format("%d min, %d sec",
+            durationText.setText(String.format("%d min, %d sec",
                     TimeUnit.MILLISECONDS.toMinutes((long) finalTime),
 
                     TimeUnit.MILLISECONDS.toSeconds((long) finalTime) -
@@ -886,7 +885,7 @@ public class  MusicFragment extends Fragment {
             )
             );
 
-            tx1.setText(String.format("%d min, %d sec",
+            elapsedText.setText(String.format("%d min, %d sec",
                     TimeUnit.MILLISECONDS.toMinutes((long) startTime),
                     TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))
@@ -895,8 +894,8 @@ public class  MusicFragment extends Fragment {
 
             seekbar.setProgress((int) startTime);
             myHandler.postDelayed(UpdateSongTime, 100);
-            b2.setEnabled(true);
-            b3.setEnabled(false);
+            pauseButton.setEnabled(true);
+            playButton.setEnabled(false);
 
             return true;
         }
@@ -952,7 +951,7 @@ public class  MusicFragment extends Fragment {
 
         Intent intent = new Intent();
         // With multiple selection allowed, several picks arrive as ClipData, which
-        // HandleUploadVideos handles separately.
+        // HandleUploadTracks handles separately.
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         intent.setAction(Intent.ACTION_GET_CONTENT);
         intent.setType("audio/*");
@@ -970,7 +969,7 @@ public class  MusicFragment extends Fragment {
      * Result shapes are checked in this order: a single EXTRA_STREAM Uri, then ClipData from a
      * multiple pick, then a plain data Uri. A path that cannot be resolved is not uploaded.
      */
-    void HandleUploadVideos(Intent data) {
+    void HandleUploadTracks(Intent data) {
 
         String path;
         Uri uri =  data.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
@@ -1064,7 +1063,7 @@ public class  MusicFragment extends Fragment {
         // Only RESULT_OK is handled, and the request code is not checked.
         if (resultCode == Activity.RESULT_OK) {
            Toast.makeText(context,  "Added to My Life Video Gallery!", Toast.LENGTH_LONG).show();
-            HandleUploadVideos(data);
+            HandleUploadTracks(data);
 
         }
 
@@ -1148,10 +1147,10 @@ public class  MusicFragment extends Fragment {
      * Two copies of the same URL are made: one by the system DownloadManager and one by the direct
      * stream copy into Downloads. Both use the same file name.
      */
-    public void DownloadFile(final String thisFile, final int arrayint_Images_Selected) throws IOException {
+    public void DownloadFile(final String thisFile, final int index) throws IOException {
 
-        String imageUrl = separated[arrayint_Images_Selected];
-        URL url = new URL(imageUrl);
+        String trackUrl = separated[index];
+        URL url = new URL(trackUrl);
         URLConnection conn = null;
 
         conn = url.openConnection();
@@ -1166,7 +1165,7 @@ public class  MusicFragment extends Fragment {
         File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         // getName keeps the text after the last '/', including any query string. For example,
         // "a/b/song.mp3?x=1" gives "song.mp3?x=1".
-        File myFile = new File(imageUrl);
+        File myFile = new File(trackUrl);
         String fileName = myFile.getName();
         OutputStream out = new FileOutputStream(path+"/"+ fileName);
 
@@ -1176,7 +1175,7 @@ public class  MusicFragment extends Fragment {
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 
         DownloadManager downloadmanager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri uri = Uri.parse(imageUrl);
+        Uri uri = Uri.parse(trackUrl);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         // A DownloadManager request holds a single destination, so the public-directory call on
         // the next line replaces this one. The file lands in the public Downloads folder.
@@ -1192,7 +1191,6 @@ public class  MusicFragment extends Fragment {
         downloadmanager.enqueue(request);
         // copies the stream into the Downloads folder on the calling thread
         Thread background = new Thread(new Runnable() {
-            private long mdddd;
             public void run() {
                 try {
 
@@ -1231,14 +1229,14 @@ public class  MusicFragment extends Fragment {
         Animation a = new TranslateAnimation(-offset, offset, 0, 0);
         a.setDuration((long) finalTime);
         a.setRepeatMode(Animation.REVERSE);
-        a.setRepeatCount(-1);
+        a.setRepeatCount(Animation.INFINITE);
         view.startAnimation(a);
 
         return view;
     }
 
     /**
-     * This ticker copies the player position into startTime, tx1 and the seek bar, then re-posts
+     * This ticker copies the player position into startTime, elapsedText and the seek bar, then re-posts
      * itself every 100 ms on myHandler. The skip buttons use startTime as their base, so a seek is
      * relative to the last tick.
      */
@@ -1247,7 +1245,7 @@ public class  MusicFragment extends Fragment {
          startTime=mediaPlayer.getCurrentPosition();
                   // This is refreshed every tick in the same unpadded form. At 61000 ms the label
                   // reads "1.1", and at 125000 ms it reads "2.5".
-                  tx1.setText(String.format("%d.%d",
+                  elapsedText.setText(String.format("%d.%d",
                           TimeUnit.MILLISECONDS.toMinutes((long) startTime),
                           TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                                   TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))
@@ -1264,8 +1262,8 @@ public class  MusicFragment extends Fragment {
      * This shows the entry's text after the last '/' as the file name.
      */
     static void ShowFileDetails(int arrayInt) {
-        String rtv = MyAsyncTasks.userFile.get(arrayInt);
-        String thisfile = rtv.substring(rtv.lastIndexOf('/') + 1);
+        String entry = MyAsyncTasks.userFile.get(arrayInt);
+        String thisfile = entry.substring(entry.lastIndexOf('/') + 1);
 
         Snackbar snackbar = Snackbar.make(UserMusic, thisfile, Snackbar.LENGTH_LONG);
         snackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
@@ -1287,7 +1285,7 @@ public class  MusicFragment extends Fragment {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View alertView = inflater.inflate(R.layout.selectsubfolder, null);
 
-            spinner = (Spinner) alertView.findViewById(R.id.subfolders_spinner);
+            spinner = alertView.findViewById(R.id.subfolders_spinner);
 
             // adapter
             ArrayAdapter<String> adapter = new ArrayAdapter<>(
@@ -1309,9 +1307,9 @@ public class  MusicFragment extends Fragment {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (iCurrentSelection[0] != position) {
-                        TextView viewwtitle = (TextView) alertView.findViewById(R.id.textView15);
+                        TextView moveTitle = alertView.findViewById(R.id.textView15);
                         MyAsyncTasks.userFile.get(arrayInt).substring(MyAsyncTasks.userFile.get(arrayInt).lastIndexOf('/') + 1);
-                        viewwtitle.setText(" Move " + MyAsyncTasks.folderStringArray_short.get(position));
+                        moveTitle.setText(" Move " + MyAsyncTasks.folderStringArray_short.get(position));
 
                         // The pick is kept in a static field because the Move button handler reads
                         // it later; it starts at the folder shown first.
@@ -1338,7 +1336,7 @@ public class  MusicFragment extends Fragment {
             });
             alert.setPositiveButton("Move", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
-                    String filetomove_Fix = MyAsyncTasks.userFile.get(arrayInt);
+                    String entryToMove = MyAsyncTasks.userFile.get(arrayInt);
                     MyAsyncTasks.userFile.get(arrayInt).substring(MyAsyncTasks.userFile.get(arrayInt).lastIndexOf('/') + 1);
                     int firstcount = 0;
                     int secondcount = 0;
@@ -1352,7 +1350,7 @@ public class  MusicFragment extends Fragment {
                     } else {
                         firstcount = Integer.parseInt(String.valueOf(MyAsyncTasks.folderItemCount.get(folderRow)));
                     }
-                    secondcount = firstcount + Integer.parseInt(String.valueOf(1));
+                    secondcount = firstcount + 1;
                     if (folderRow >= 0) {
                         MyAsyncTasks.folderItemCount.set(folderRow, String.valueOf(secondcount));
                     }
@@ -1366,16 +1364,16 @@ public class  MusicFragment extends Fragment {
                                  // The offset 13 is the length of "showthisfile=", so the moved
                                  // file becomes a path such as "Audio/Rock/song.mp3" rather than
                                  // the full viewer URL.
-                                 String newfilevalue = filetomove_Fix.substring(filetomove_Fix.indexOf("showthisfile=") + 13);
+                                 String newfilevalue = entryToMove.substring(entryToMove.indexOf("showthisfile=") + 13);
                                 Log.v("haha1:","filenme::"+ MyAsyncTasks.folderStringArray.get(holdselctedfolder));
-                                String newfoldername_Fix_for_folder = MyAsyncTasks.folderStringArray.get(holdselctedfolder);
+                                String destinationFolder = MyAsyncTasks.folderStringArray.get(holdselctedfolder);
                                 // The destination folder entry is cut at the same marker, so both
                                 // arguments to Movethisfile are relative paths of the same form.
                                 // For example, an entry ending in "showthisfile=Audio/Live" gives
                                 // "Audio/Live".
-                                newfoldername_Fix_for_folder = newfoldername_Fix_for_folder.substring(newfoldername_Fix_for_folder.indexOf("showthisfile=") + 13);
+                                destinationFolder = destinationFolder.substring(destinationFolder.indexOf("showthisfile=") + 13);
 
-                                if(MainActivity.Movethisfile(newfilevalue,newfoldername_Fix_for_folder,checkidfsCloud,accessTokenSession,myuid)){
+                                if(MainActivity.Movethisfile(newfilevalue,destinationFolder,checkidfsCloud,accessTokenSession,myuid)){
                                     Snackbar snackbar = Snackbar.make(UserMusic, R.string.filemoved, Snackbar.LENGTH_SHORT);
                                     snackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
                                     snackbar.show();
@@ -1406,8 +1404,8 @@ public class  MusicFragment extends Fragment {
 
     public static void  DeleteImage(int arrayInt  ){
 
-        String imagetimestampholder_delete = MyAsyncTasks.userFile.get(arrayInt);
-        String filename = imagetimestampholder_delete.substring(imagetimestampholder_delete.lastIndexOf('/') + 1);
+        String fileToDelete = MyAsyncTasks.userFile.get(arrayInt);
+        String filename = fileToDelete.substring(fileToDelete.lastIndexOf('/') + 1);
         filename.contains(".");
         MyAsyncTasks.userFile.size();
 
@@ -1428,12 +1426,12 @@ public class  MusicFragment extends Fragment {
                         con.setDoOutput(true);
                         // Unlike DeleteMusic, this sends the full entry URL from userFile as
                         // Filename.
-                        String WebData = new JSONObject().put("Filename", imagetimestampholder_delete).put("Id", myuid).toString();
+                        String WebData = new JSONObject().put("Filename", fileToDelete).put("Id", myuid).toString();
                         try (OutputStream os = con.getOutputStream()) {
                             byte[] input = WebData.getBytes("utf-8");
                             os.write(input, 0, input.length);
                         }
-                        Log.v("deletefile:", "imageurl:" + imagetimestampholder_delete + "|" + WebData);
+                        Log.v("deletefile:", "imageurl:" + fileToDelete + "|" + WebData);
                         try (BufferedReader br = new BufferedReader(
                                 new InputStreamReader(con.getInputStream(), "utf-8"))) {
                             StringBuilder response = new StringBuilder();
@@ -1530,16 +1528,16 @@ public class  MusicFragment extends Fragment {
                             .setView(R.layout.newfolder)
                             .show();
 
-                    final EditText input = (EditText) dialog.findViewById(R.id.input1);
-                    final Button backbutton = (Button) dialog.findViewById(R.id.button6);
-                    final Button okbutton23 = (Button) dialog.findViewById(R.id.button5);
+                    final EditText input = dialog.findViewById(R.id.input1);
+                    final Button backbutton = dialog.findViewById(R.id.button6);
+                    final Button okButton = dialog.findViewById(R.id.button5);
                     backbutton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.cancel();
                         }
                     });
-                    okbutton23.setOnClickListener(new View.OnClickListener() {
+                    okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             String foldername = input.getText().toString();
@@ -1550,20 +1548,20 @@ public class  MusicFragment extends Fragment {
                                 mProgressBar = root1.findViewById(R.id.progress_bar);
                                 MyAsyncTasks tasks = new MyAsyncTasks(UserMusic, mProgressBar, root1, fileName_folder,SearchQuery,null);
                                 if (isfolder == 1) {
-                                    tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), fileName_folder + "/" + (String) rtv.get(0),"Audio"});
+                                    tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), fileName_folder + "/" + rtv.get(0),"Audio"});
                                 } else {
-                                    tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), (String) rtv.get(0),"Audio"});
+                                    tasks.execute(new String[]{"CreateFolder", String.valueOf(isfolder), rtv.get(0),"Audio"});
                                 }
                                 dialog.cancel();
                                 if (MyAsyncTasks.userFile != null) {
-                                    String[] MusicviewerUrlArrays_sorted = (String[]) (rtv.toArray(new String[1]));
+                                    String[] newFolderArray = rtv.toArray(new String[1]);
 
                                     // This builds the same local entry as the options-menu path,
                                     // so a tap on it is parsed as a folder.
                                     String newstring = "https://my.storage.example/v3/fileviewer1.php?utok=" + accessTokenSession + "&showthisfile=Audio/";
                                     newstring = newstring + rtv.get(0);
                                     MyAsyncTasks.userFile.add( newstring);
-                                    MusicFragment.this.separated = MusicviewerUrlArrays_sorted;
+                                    MusicFragment.this.separated = newFolderArray;
                                     Snackbar snackbar = Snackbar.make(MusicFragment.UserMusic, R.string.newfolder, Snackbar.LENGTH_SHORT);
                                     snackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
                                     snackbar.show();
