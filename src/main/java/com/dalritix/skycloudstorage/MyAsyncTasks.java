@@ -56,8 +56,8 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
         return text.replaceAll("utok=[^&\"]*", "utok=");
     }
 
-    ListView UserVideos_List ;
-    ProgressBar nprogressloader;
+    ListView listView ;
+    ProgressBar progressBar;
     String fileName_folder;
     String SearchQuery;
     View view;
@@ -68,10 +68,10 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
      * The views passed in are used only in onPostExecute, on the UI thread. SearchQuery may be
      * null, and fileName_folder is sent as the subfoldername parameter.
      */
-    public MyAsyncTasks(ListView UserVideos_List, ProgressBar nprogressloader, View view, String fileName_folder,String SearchQuery, TextView Badgetext) {
+    public MyAsyncTasks(ListView listView, ProgressBar progressBar, View view, String fileName_folder,String SearchQuery, TextView Badgetext) {
         this.Badgetext = Badgetext;
-        this.UserVideos_List = UserVideos_List;
-        this.nprogressloader =nprogressloader;
+        this.listView = listView;
+        this.progressBar =progressBar;
         this.fileName_folder =fileName_folder;
         this.SearchQuery =SearchQuery;
         this.view =view;
@@ -191,8 +191,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                 }
                 System.out.println(withoutToken(response.toString()));
                 in.close();
-                JSONObject jsonObject =new JSONObject(String.valueOf(response));
-                return jsonObject;
+                return new JSONObject(String.valueOf(response));
 
             }catch (JSONException e) {
                 e.printStackTrace();
@@ -207,12 +206,12 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
     protected void onPostExecute(JSONObject jsonObject) {
         // Counts entries whose last path segment contains a dot. The action bar title shows this
         // count.
-        int andriod =0;
+        int fileCount =0;
         if (API_Call =="CreateFolder") {
 
         } else {
             Log.d("data", withoutToken(String.valueOf(jsonObject)));
-            nprogressloader.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             if (jsonObject == null) {
                 return;
             }
@@ -226,8 +225,8 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                 if(API_Call !="Homenew") {
                     if (object.getString("File").equals("0")) {
                         ImageView ivNoImage = view.findViewById(R.id.noimage);
-                        ivNoImage.setVisibility(view.VISIBLE);
-                        final Snackbar snackbar = Snackbar.make(UserVideos_List, R.string.nosavedfiles, 500);
+                        ivNoImage.setVisibility(View.VISIBLE);
+                        final Snackbar snackbar = Snackbar.make(listView, R.string.nosavedfiles, 500);
                         View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundResource(R.drawable.gradiantblue);
                         snackbar.show();
@@ -236,7 +235,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                         }
                     } else {
                         ImageView ivNoImage = view.findViewById(R.id.noimage);
-                        ivNoImage.setVisibility(view.GONE);
+                        ivNoImage.setVisibility(View.GONE);
                     }
                 }
                 // The lists are replaced, not cleared, so an adapter built on the old lists keeps
@@ -250,29 +249,29 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                 folderStringArray = new ArrayList<>();
                 folderStringArray_short = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject song = array.getJSONObject(i);
+                    JSONObject entry = array.getJSONObject(i);
                     String strpath ="";
 
                       // Keeps the part after the last '/', or the whole string when there is no
                       // slash. Names containing "null" or "htaccess" are skipped. A name with a
                       // dot counts as a file; otherwise it is a folder, listed in full and by
                       // short name.
-                      strpath = song.getString("File").substring(song.getString("File").lastIndexOf('/')+1);
+                      strpath = entry.getString("File").substring(entry.getString("File").lastIndexOf('/')+1);
                       if (!strpath.contains("null") && !strpath.contains("htaccess")) {
-                          userFile.add(song.getString("File"));
-                          if (song.getString("File").substring(song.getString("File").lastIndexOf('/') + 1).contains(".")) {
-                              andriod++;
+                          userFile.add(entry.getString("File"));
+                          if (entry.getString("File").substring(entry.getString("File").lastIndexOf('/') + 1).contains(".")) {
+                              fileCount++;
                           } else {
-                              folderStringArray.add(song.getString("File"));
-                              folderStringArray_short.add(song.getString("File").substring(song.getString("File").lastIndexOf('/') + 1));
+                              folderStringArray.add(entry.getString("File"));
+                              folderStringArray_short.add(entry.getString("File").substring(entry.getString("File").lastIndexOf('/') + 1));
                           }
                           // These are added only alongside userFile, so all of them stay
                           // index-aligned with it.
-                          fileTime.add(song.getString("fileTime"));
-                          fileSize.add(song.getString("fileSize"));
-                          folderItemCount.add(song.getString("folder_item_count"));
+                          fileTime.add(entry.getString("fileTime"));
+                          fileSize.add(entry.getString("fileSize"));
+                          folderItemCount.add(entry.getString("folder_item_count"));
                       }
-                    Log.d("millert::", withoutToken(song.getString("File")));
+                    Log.d("millert::", withoutToken(entry.getString("File")));
                 }
                 // On the "0" marker the lists built above are dropped again, and the adapter gets
                 // empty lists.
@@ -316,7 +315,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                             // changeGrid 0 hides the list passed in; any other value hides the
                             // fragment's own view.
                             if(PhotosFragment.changeGrid ==0) {
-                                UserVideos_List.setVisibility(View.GONE);
+                                listView.setVisibility(View.GONE);
                             }else {
                                 PhotosFragment.UserVideos.setVisibility(View.GONE);
                             }
@@ -325,7 +324,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                             VideosFragment.sharedPreferences.edit().putString("allFolders_videos", String.valueOf(folderStringArray_short)).apply();
 
                             if(VideosFragment.changeGrid==0) {
-                                UserVideos_List.setVisibility(View.GONE);
+                                listView.setVisibility(View.GONE);
                             }else {
                                 VideosFragment.UserVideos.setVisibility(View.GONE);
                             }
@@ -337,11 +336,11 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                     // adapter gets it empty.
                     customAdapter = new CustomAdapter(MainActivity.activity, userFile, fileTime, fileSize,API_Call,0,true,folderItemCount,folder_spaceused,null) ;
 
-                    UserVideos_List.setAdapter(customAdapter);
+                    listView.setAdapter(customAdapter);
 
-                if(andriod > 0) {
+                if(fileCount > 0) {
                     ((AppCompatActivity) MainActivity.activity).getSupportActionBar().setIcon(R.drawable.photo2);
-                    ((AppCompatActivity) MainActivity.activity).getSupportActionBar().setTitle(Html.fromHtml(" <font colorf='#ffffff' style='font-size:1px'>" + andriod + "</font>") + " | " + MainActivity.activity.getString((R.string.albums)) + " " + folderStringArray.size());
+                    ((AppCompatActivity) MainActivity.activity).getSupportActionBar().setTitle(Html.fromHtml(" <font colorf='#ffffff' style='font-size:1px'>" + fileCount + "</font>") + " | " + MainActivity.activity.getString(R.string.albums) + " " + folderStringArray.size());
                 }
 
                 if(API_Call != "Homenew") {
