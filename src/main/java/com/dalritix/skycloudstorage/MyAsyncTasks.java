@@ -317,7 +317,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
                             if(PhotosFragment.changeGrid ==0) {
                                 listView.setVisibility(View.GONE);
                             }else {
-                                PhotosFragment.UserVideos.setVisibility(View.GONE);
+                                PhotosFragment.UserImages.setVisibility(View.GONE);
                             }
                         }
                         if (API_Call == "Videosnew") {

@@ -72,10 +72,10 @@ public class PhotosFragment extends Fragment {
      * 1 shows the list, 0 the grid. MyAsyncTasks hides the other one after each listing.
      */
     static int changeGrid = 1;
-    static GridView UserVideos;
-    static ListView UserVideos_List;
+    static GridView UserImages;
+    static ListView UserImages_List;
 
-    private static final int SELECT_VIDEO = 1;
+    private static final int SELECT_IMAGE = 1;
     private FragmentPhotosBinding binding;
     ProgressBar mProgressBar;
     TextView Badgetext;
@@ -113,11 +113,11 @@ public class PhotosFragment extends Fragment {
         binding.badgeView.setVisibility(View.INVISIBLE);
         mainimage = binding.imageView;
         mainimageTime = binding.mainimageTime;
-        UserVideos = binding.imagegrids;
-        UserVideos_List = binding.imagegridsList;
+        UserImages = binding.imagegrids;
+        UserImages_List = binding.imagegridsList;
         mProgressBar = binding.progressBar;
-        UserVideos.setVisibility(View.GONE);
-        UserVideos_List.setVisibility(View.VISIBLE);
+        UserImages.setVisibility(View.GONE);
+        UserImages_List.setVisibility(View.VISIBLE);
 
         String[] accountvalues = MainActivity.getuserAccountDetails();
         accountType = accountvalues[2];
@@ -159,18 +159,18 @@ public class PhotosFragment extends Fragment {
         // List and grid rows both index MyAsyncTasks.userFile. A name with a dot is a file.
         AdapterView.OnItemClickListener openEntry = (parent, v, position, id) -> {
             String entry = MyAsyncTasks.userFile.get(position);
-            String filenamess = entry.substring(entry.lastIndexOf('/') + 1);
-            if (filenamess.contains(".")) {
+            String name = entry.substring(entry.lastIndexOf('/') + 1);
+            if (name.contains(".")) {
                 openImage(requireActivity(), entry);
             } else {
                 isfolder = 1;
-                fileName_folder = filenamess;
+                fileName_folder = name;
                 sharedPreferences.edit().putInt("isfolder", isfolder).putString("subDir", fileName_folder).apply();
                 loadListing();
             }
         };
-        UserVideos_List.setOnItemClickListener(openEntry);
-        UserVideos.setOnItemClickListener(openEntry);
+        UserImages_List.setOnItemClickListener(openEntry);
+        UserImages.setOnItemClickListener(openEntry);
 
         loadListing();
         return root;
@@ -184,12 +184,12 @@ public class PhotosFragment extends Fragment {
             return;
         }
         mProgressBar.setVisibility(View.VISIBLE);
-        new MyAsyncTasks(UserVideos_List, mProgressBar, binding.getRoot(), fileName_folder, SearchQuery, Badgetext) {
+        new MyAsyncTasks(UserImages_List, mProgressBar, binding.getRoot(), fileName_folder, SearchQuery, Badgetext) {
             @Override
             protected void onPostExecute(JSONObject jsonObject) {
                 super.onPostExecute(jsonObject);
                 if (changeGrid == 0) {
-                    UserVideos.setAdapter(MyAsyncTasks.customAdapter);
+                    UserImages.setAdapter(MyAsyncTasks.customAdapter);
                 }
             }
         }.execute("Imagesnew", String.valueOf(isfolder));
@@ -199,7 +199,7 @@ public class PhotosFragment extends Fragment {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), SELECT_VIDEO);
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), SELECT_IMAGE);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class PhotosFragment extends Fragment {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                MainActivity.uploadFileNew(selectedPath, "single", checkidfsCloud, folder, folderName, Integer.parseInt(accountType), UserVideos_List, null);
+                MainActivity.uploadFileNew(selectedPath, "single", checkidfsCloud, folder, folderName, Integer.parseInt(accountType), UserImages_List, null);
                 activity.runOnUiThread(() -> loadListing());
             }
         });
@@ -254,22 +254,22 @@ public class PhotosFragment extends Fragment {
                 } else if (itemId == R.id.changeGridView) {
                     if (changeGrid == 1) {
                         changeGrid = 0;
-                        UserVideos.setVisibility(View.VISIBLE);
-                        UserVideos_List.setVisibility(View.GONE);
-                        UserVideos.setAdapter(MyAsyncTasks.customAdapter);
+                        UserImages.setVisibility(View.VISIBLE);
+                        UserImages_List.setVisibility(View.GONE);
+                        UserImages.setAdapter(MyAsyncTasks.customAdapter);
                     } else {
                         changeGrid = 1;
-                        UserVideos_List.setVisibility(View.VISIBLE);
-                        UserVideos.setVisibility(View.GONE);
+                        UserImages_List.setVisibility(View.VISIBLE);
+                        UserImages.setVisibility(View.GONE);
                     }
                     sharedPreferences.edit().putInt("gridlayout", changeGrid).apply();
-                    Snackbar mySnackbar = Snackbar.make(UserVideos_List, R.string.layoutchanged, Snackbar.LENGTH_SHORT);
+                    Snackbar mySnackbar = Snackbar.make(UserImages_List, R.string.layoutchanged, Snackbar.LENGTH_SHORT);
                     mySnackbar.getView().setBackgroundResource(R.drawable.gradientsnackbar);
                     mySnackbar.show();
                     return true;
                 } else if (itemId == R.id.newfolder) {
-                    showNewFolderDialog(requireContext(), UserVideos_List, name -> {
-                        MyAsyncTasks myAsyncTasks = new MyAsyncTasks(UserVideos_List, mProgressBar, binding.getRoot(), fileName_folder, SearchQuery, Badgetext);
+                    showNewFolderDialog(requireContext(), UserImages_List, name -> {
+                        MyAsyncTasks myAsyncTasks = new MyAsyncTasks(UserImages_List, mProgressBar, binding.getRoot(), fileName_folder, SearchQuery, Badgetext);
                         // Inside a subfolder the new folder is created under it, as "parent/name".
                         myAsyncTasks.execute("CreateFolder", String.valueOf(isfolder), isfolder == 1 ? fileName_folder + "/" + name : name, "Images");
                         // AsyncTask runs one task at a time, so the reload follows the creation.
@@ -302,14 +302,14 @@ public class PhotosFragment extends Fragment {
         Button ok = alertDialog.findViewById(R.id.button5);
         cancel.setOnClickListener(v -> alertDialog.cancel());
         ok.setOnClickListener(v -> {
-            String getstring = input.getText().toString();
-            if (getstring.trim().isEmpty()) {
+            String name = input.getText().toString();
+            if (name.trim().isEmpty()) {
                 Snackbar mySnackbar6 = Snackbar.make(anchor, R.string.foldernameerror, Snackbar.LENGTH_SHORT);
                 mySnackbar6.getView().setBackgroundResource(R.drawable.gradientsnackbar);
                 mySnackbar6.show();
             } else {
                 alertDialog.cancel();
-                listener.onFolderName(getstring);
+                listener.onFolderName(name);
                 Snackbar mySnackbar = Snackbar.make(anchor, R.string.newfolder, Snackbar.LENGTH_SHORT);
                 mySnackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
                 mySnackbar.show();
@@ -322,21 +322,21 @@ public class PhotosFragment extends Fragment {
      */
     public static void openImage(Context context, String url) {
         String[] accountvalues = MainActivity.getuserAccountDetails();
-        Intent downloaderIntent = new Intent(context, ImageViewerActivity.class);
-        downloaderIntent.putExtra("userid", accountvalues[3]);
-        downloaderIntent.putExtra("accesstoken", accountvalues[5]);
-        downloaderIntent.putExtra("imageUrl", url);
-        downloaderIntent.putStringArrayListExtra("imagegalleryUrls", MyAsyncTasks.userFile);
-        downloaderIntent.putExtra("imageName", url);
+        Intent intent = new Intent(context, ImageViewerActivity.class);
+        intent.putExtra("userid", accountvalues[3]);
+        intent.putExtra("accesstoken", accountvalues[5]);
+        intent.putExtra("imageUrl", url);
+        intent.putStringArrayListExtra("imagegalleryUrls", MyAsyncTasks.userFile);
+        intent.putExtra("imageName", url);
         if (!(context instanceof Activity)) {
-            downloaderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         Toast.makeText(context, R.string.openingimage, Toast.LENGTH_SHORT).show();
-        context.startActivity(downloaderIntent);
+        context.startActivity(intent);
     }
 
-    public static void MoveFile(int int1, Context context) {
-        moveEntry(int1, context);
+    public static void MoveFile(int position, Context context) {
+        moveEntry(position, context);
     }
 
     public static void DeleteImage(int i) {
@@ -356,11 +356,11 @@ public class PhotosFragment extends Fragment {
     }
 
     /**
-     * Asks for a folder of the listing and moves the entry at int1 there, as
+     * Asks for a folder of the listing and moves the entry at position there, as
      * DocumentsFragment.MoveFile(int, Context) does: the row is removed at once and the server is
      * told on a worker thread.
      */
-    static void moveEntry(int int1, Context context) {
+    static void moveEntry(int position, Context context) {
         View anchor = anchor();
         if (MyAsyncTasks.folderStringArray.size() == 0) {
             Snackbar mySnackbar = Snackbar.make(anchor, R.string.createfolderfirst, Snackbar.LENGTH_SHORT);
@@ -386,9 +386,9 @@ public class PhotosFragment extends Fragment {
         builder.setPositiveButton("Move", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String fileMove = MyAsyncTasks.userFile.get(int1);
+                String fileMove = MyAsyncTasks.userFile.get(position);
                 String folderTo = MyAsyncTasks.folderStringArray.get(spinner.getSelectedItemPosition());
-                MyAsyncTasks.customAdapter.removeRow(int1);
+                MyAsyncTasks.customAdapter.removeRow(position);
                 MyAsyncTasks.customAdapter.notifyDataSetChanged();
                 String[] accountvalues = MainActivity.getuserAccountDetails();
                 new Thread(new Runnable() {
@@ -417,7 +417,7 @@ public class PhotosFragment extends Fragment {
      */
     static void deleteEntry(int i) {
         View anchor = anchor();
-        String deletethisImage = MyAsyncTasks.userFile.get(i);
+        String entry = MyAsyncTasks.userFile.get(i);
         String[] accountvalues = MainActivity.getuserAccountDetails();
         String myuid = accountvalues[3];
         String accessTokenSession = accountvalues[5];
@@ -426,18 +426,18 @@ public class PhotosFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    URL Url;
+                    URL url;
                     if ("1".equals(checkidfsCloud)) {
-                        Url = new URL("https://storage.example/api/api.php?AccountId=" + myuid + "&Delete=1&sCloud=1" + "&AccessToken=" + accessTokenSession);
+                        url = new URL("https://storage.example/api/api.php?AccountId=" + myuid + "&Delete=1&sCloud=1" + "&AccessToken=" + accessTokenSession);
                     } else {
-                        Url = new URL("https://storage.example/api/api.php?AccountId=" + myuid + "&Delete=1" + "&AccessToken=" + accessTokenSession);
+                        url = new URL("https://storage.example/api/api.php?AccountId=" + myuid + "&Delete=1" + "&AccessToken=" + accessTokenSession);
                     }
-                    HttpURLConnection con = (HttpURLConnection) Url.openConnection();
+                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
                     con.setRequestMethod("POST");
                     con.setRequestProperty("Content-Type", "application/json; utf-8");
                     con.setRequestProperty("Accept", "application/json");
                     con.setDoOutput(true);
-                    String jsonInputString = new JSONObject().put("Filename", deletethisImage).put("Id", myuid).toString();
+                    String jsonInputString = new JSONObject().put("Filename", entry).put("Id", myuid).toString();
                     try (OutputStream os = con.getOutputStream()) {
                         byte[] input = jsonInputString.getBytes("utf-8");
                         os.write(input, 0, input.length);
@@ -470,9 +470,9 @@ public class PhotosFragment extends Fragment {
      */
     static void showDetails(int i) {
         View anchor = anchor();
-        String sfileName = MyAsyncTasks.userFile.get(i);
-        String sfileNamFix = sfileName.substring(sfileName.lastIndexOf('/') + 1);
-        Snackbar mySnackbar = Snackbar.make(anchor, sfileNamFix, Snackbar.LENGTH_LONG);
+        String entry = MyAsyncTasks.userFile.get(i);
+        String name = entry.substring(entry.lastIndexOf('/') + 1);
+        Snackbar mySnackbar = Snackbar.make(anchor, name, Snackbar.LENGTH_LONG);
         mySnackbar.getView().setBackgroundResource(R.drawable.gradiantblue);
         mySnackbar.show();
     }

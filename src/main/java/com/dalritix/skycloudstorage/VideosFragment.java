@@ -128,12 +128,12 @@ public class VideosFragment extends Fragment {
         // A file opens as CustomAdapter's "open" does; a folder is listed.
         AdapterView.OnItemClickListener openEntry = (parent, v, position, id) -> {
             String entry = MyAsyncTasks.userFile.get(position);
-            String filenamess = entry.substring(entry.lastIndexOf('/') + 1);
-            if (filenamess.contains(".")) {
+            String name = entry.substring(entry.lastIndexOf('/') + 1);
+            if (name.contains(".")) {
                 PhotosFragment.openImage(requireActivity(), entry);
             } else {
                 isfolder = 1;
-                fileName_folder = filenamess;
+                fileName_folder = name;
                 sharedPreferences.edit().putInt("isfolder", isfolder).putString("subDir", fileName_folder).apply();
                 loadListing();
             }
@@ -234,8 +234,8 @@ public class VideosFragment extends Fragment {
         }, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
     }
 
-    public static void MoveFile(int int1, Context context) {
-        PhotosFragment.moveEntry(int1, context);
+    public static void MoveFile(int position, Context context) {
+        PhotosFragment.moveEntry(position, context);
     }
 
     public static void DeleteImage(int i) {
