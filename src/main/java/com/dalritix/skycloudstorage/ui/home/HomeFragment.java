@@ -111,7 +111,7 @@ public class HomeFragment extends Fragment {
     List<String> separatedList;
 
     SharedPreferences sharedPreferences;
-    AlertDialog.Builder builderz;
+    AlertDialog.Builder optionsDialog;
 
     List<String> StringLIST_folderitemcount;
     String[] separated_folder_item_count;
@@ -122,7 +122,7 @@ public class HomeFragment extends Fragment {
 
     List<String> Stringimagetimeseperated;
     ArrayList<String> folderStringArray_short = new ArrayList<>();
-    String currentstringimages, currentString, checkidfsCloud, imagespaceused, imageTime, holdFoldername, str;
+    String currentstringimages, currentString, sCloudFlag, imagespaceused, imageTime, holdFoldername, str;
     String[] imagetimeseperatedShort, imagetimeseperated;
     String videoUrl;
     TextView mainimageTime;
@@ -153,9 +153,7 @@ public class HomeFragment extends Fragment {
         // The bottom navigation view belongs to the activity; its first item is made uncheckable
         // so it does not show as selected.
         BottomNavigationView navView = getActivity().findViewById(R.id.bottomNavigationView);
-        Menu menu2 = navView.getMenu();
-        MenuItem menuitem = menu2.getItem(0);
-        menuitem.setCheckable(false);
+        navView.getMenu().getItem(0).setCheckable(false);
 
         DrawerLayout drawerLayout = view.findViewById(R.id.drawer_layout);
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph()).setOpenableLayout(drawerLayout).build();
@@ -193,7 +191,7 @@ public class HomeFragment extends Fragment {
             String[] userDetails = MainActivity.getuserAccountDetails();
             myuid = userDetails[3];
             accessTokenSession = userDetails[5];
-            checkidfsCloud = userDetails[6];
+            sCloudFlag = userDetails[6];
 
             String detailGot = "";
             // The account id (3) and access token (5) stay out of the log.
@@ -201,7 +199,7 @@ public class HomeFragment extends Fragment {
                 detailGot+=i+":"+(i == 3 || i == 5 ? "" : userDetails[i])+"\n";
             }
             Log.d("well::", "db row id: "+detailGot);
-            UserHome_List =(ListView) root.findViewById(R.id.imagegrids_list);
+            UserHome_List = root.findViewById(R.id.imagegrids_list);
             folderStringArray = new ArrayList<>();
             folderStringArray_short = new ArrayList<>();
             context =getActivity().getApplicationContext();
@@ -212,7 +210,7 @@ public class HomeFragment extends Fragment {
                 public void handleOnBackPressed() {
                     if(isfolder == 1){
                         isfolder=0;
-                        mProgressBar = (ProgressBar) root.findViewById(R.id.progress_bar);
+                        mProgressBar = root.findViewById(R.id.progress_bar);
                         // Same arguments as the first load, with subfolder 0.
                         new MyAsyncTasks(UserHome_List, mProgressBar, root,fileName_folder,SearchQuery,null).execute("Homenew",String.valueOf(0));
                     }else{
@@ -229,7 +227,7 @@ public class HomeFragment extends Fragment {
             StrictMode.setThreadPolicy(policy);
             setnewmenu();
             registerForContextMenu(UserHome_List);
-            mProgressBar = (ProgressBar) root.findViewById(R.id.progress_bar);
+            mProgressBar = root.findViewById(R.id.progress_bar);
 
         // get main list from user account
         new MyAsyncTasks(UserHome_List, mProgressBar, root,fileName_folder,SearchQuery,null).execute("Homenew",String.valueOf(0));
@@ -282,7 +280,7 @@ public class HomeFragment extends Fragment {
 
                     // Four URL forms: sCloud=1 is added only when the flag is "1", Search only
                     // when SearchQuery is non-null. isfolder is an int, so it needs no encoding.
-                    if(checkidfsCloud.equals("1")){
+                    if(sCloudFlag.equals("1")){
                         if(SearchQuery != null){
                             url = new URL("https://filehost.example/api/api.php?AccountId="+encodeParam(myuid)+"&Homenew=1&subfolder="+isfolder+"&subfoldername="+encodeParam(fileName_folder)+"&sCloud=1&AccessToken="+encodeParam(accessTokenSession)+"&Search="+encodeParam(SearchQuery));
                         }else{
@@ -309,17 +307,17 @@ public class HomeFragment extends Fragment {
 
                 try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"))) {
                     // Initiate text variable to eventually print results
-                    StringBuilder Reply = new StringBuilder();
+                    StringBuilder reply = new StringBuilder();
 
                     // While still reading input lines from HTTPURLConnection
                     while((inputLine = in.readLine()) != null){
                         // Lines are trimmed and joined with no separator; JSON tokens are
                         // unaffected, but whitespace around line breaks inside a string value is
                         // lost.
-                        Reply.append(inputLine.trim());
+                        reply.append(inputLine.trim());
                     }
-                    System.out.println(MyAsyncTasks.withoutToken(Reply.toString()));
-                    JSONObject jsonObject = new JSONObject(String.valueOf(Reply));
+                    System.out.println(MyAsyncTasks.withoutToken(reply.toString()));
+                    JSONObject jsonObject = new JSONObject(String.valueOf(reply));
                     // The reply needs a "Files" array; without it a JSONException is thrown before
                     // the lists below are replaced, so the previous lists stay.
                     JSONArray arr = jsonObject.getJSONArray("Files");
@@ -331,17 +329,17 @@ public class HomeFragment extends Fragment {
                     folder_spaceused = new ArrayList<>();
 
                     for (int i=0; i < arr.length(); i++) {
-                        JSONObject temp = arr.getJSONObject(i);
+                        JSONObject entry = arr.getJSONObject(i);
                         // Each entry needs File, fileTime, fileSize and folder_item_count; one
                         // missing key throws and ends the loop with the lists partly filled.
-                        userFile.add(temp.getString("File"));
-                        fileTime.add(temp.getString("fileTime"));
-                        fileSize.add(temp.getString("fileSize"));
-                        folderItemCount.add(temp.getString("folder_item_count"));
-                        Log.d("millert::", MyAsyncTasks.withoutToken(temp.getString("File")));
-                        if(temp.getString("File").contains(".")){
+                        userFile.add(entry.getString("File"));
+                        fileTime.add(entry.getString("fileTime"));
+                        fileSize.add(entry.getString("fileSize"));
+                        folderItemCount.add(entry.getString("folder_item_count"));
+                        Log.d("millert::", MyAsyncTasks.withoutToken(entry.getString("File")));
+                        if(entry.getString("File").contains(".")){
                             countFiles += 1;
-                            Log.d("file found::", MyAsyncTasks.withoutToken(temp.getString("File")));
+                            Log.d("file found::", MyAsyncTasks.withoutToken(entry.getString("File")));
                         }
                     }
 
@@ -350,8 +348,8 @@ public class HomeFragment extends Fragment {
                         // file, "my.dir/readme" does not.
                         countFiles = 0;
                         for(int d = 0;d < userFile.size(); d++){
-                            String dirnoslash = userFile.get(d).substring(userFile.get(d).lastIndexOf("/")+1);
-                            if(dirnoslash.contains(".")){
+                            String name = userFile.get(d).substring(userFile.get(d).lastIndexOf("/")+1);
+                            if(name.contains(".")){
                                 countFiles += 1;
                             }else if(!folderStringArray.contains(userFile.get(d))){
                                 // means it a folder?
@@ -364,8 +362,8 @@ public class HomeFragment extends Fragment {
 
                         String[] options = {newurl+"", "Share", "Download to device", "Delete", "Move", "Image details"};
                         adapter = new ArrayAdapter<>(getContext(),android.R.layout.select_dialog_item,options);
-                        builderz = new AlertDialog.Builder(getContext());
-                        builderz.setTitle("Select Option?");
+                        optionsDialog = new AlertDialog.Builder(getContext());
+                        optionsDialog.setTitle("Select Option?");
 
                             customAdapter = new CustomAdapter(getContext(), userFile, fileTime, fileSize,"Home", changeGrid, true, folderItemCount,folder_spaceused, null);
                             UserHome_List.setAdapter(customAdapter);
@@ -399,7 +397,7 @@ public class HomeFragment extends Fragment {
             }
             // Runs after both success and caught errors, so the progress bar is always hidden;
             // getView() must still be non-null here.
-            mProgressBar = (ProgressBar) getView().findViewById(R.id.progress_bar);
+            mProgressBar = getView().findViewById(R.id.progress_bar);
             mProgressBar.setVisibility(View.GONE);
     }
 
