@@ -48,7 +48,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
     ArrayList<String> folder_spaceused = new ArrayList<>();
 
     String isfolder;
-    String checkscloud;
+    String sCloudFlag;
     static CustomAdapter customAdapter;
 
     /** The text with each access token in a listing URL ("utok=...") left empty, for the log. */
@@ -92,7 +92,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
         FeedReaderDbHelper mDbHelper = new FeedReaderDbHelper(MainActivity.activity);
         SQLiteDatabase db = mDbHelper.getReadableDatabase();
         // Reads only the row whose _id is 1. If no row matches, the loop never runs and
-        // checkscloud stays null.
+        // sCloudFlag stays null.
         Cursor cursor = db.query(
                 "sCloud_user",   // The table to query
                 null,// The array of columns to return (pass null to get all)
@@ -121,8 +121,8 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
 
             cursorItems.add(cursor.getString(cursor.getColumnIndexOrThrow("accountType")));
 
-            checkscloud = cursor.getString(cursor.getColumnIndexOrThrow("sCloudEnabled"));
-            cursorItems.add(checkscloud);
+            sCloudFlag = cursor.getString(cursor.getColumnIndexOrThrow("sCloudEnabled"));
+            cursorItems.add(sCloudFlag);
             cursorItems.add(cursor.getString(cursor.getColumnIndexOrThrow("premiumStarted")));
             cursorItems.add(cursor.getString(cursor.getColumnIndexOrThrow("premiumExpire")));
             cursorItems.add(cursor.getString(cursor.getColumnIndexOrThrow("subscription_status")));
@@ -141,7 +141,7 @@ public class MyAsyncTasks extends AsyncTask<String, String, JSONObject> {
         try {
             // sCloud=1 is added only when the stored sCloudEnabled flag is "1". Only SearchQuery
             // is URL-encoded; the other values go into the query string as they are.
-            if (checkscloud.equals("1")) {
+            if (sCloudFlag.equals("1")) {
                 if(SearchQuery !=null) {
                     url = "https://storage.example/api/api.php?AccountId=" + MainActivity.useraccountId + "&" + API_Call + "=" + Query + "&subfolder=" + isfolder + "&subfoldername=" + fileName_folder + "&sCloud=1&AccessToken=" + MainActivity.accessTokenSession + "&Search=" + URLEncoder.encode(SearchQuery, "utf-8");
                 }else {

@@ -83,7 +83,7 @@ public class PhotosFragment extends Fragment {
     String fileName_folder;
     public int isfolder = 0;
     String accountType;
-    String checkidfsCloud;
+    String sCloudFlag;
 
     public PhotosFragment() {
         // Required empty public constructor
@@ -121,7 +121,7 @@ public class PhotosFragment extends Fragment {
 
         String[] accountvalues = MainActivity.getuserAccountDetails();
         accountType = accountvalues[2];
-        checkidfsCloud = accountvalues[6];
+        sCloudFlag = accountvalues[6];
 
         // CustomAdapter fetches the thumbnails on the UI thread, as in DocumentsFragment.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -222,7 +222,7 @@ public class PhotosFragment extends Fragment {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                MainActivity.uploadFileNew(selectedPath, "single", checkidfsCloud, folder, folderName, Integer.parseInt(accountType), UserImages_List, null);
+                MainActivity.uploadFileNew(selectedPath, "single", sCloudFlag, folder, folderName, Integer.parseInt(accountType), UserImages_List, null);
                 activity.runOnUiThread(() -> loadListing());
             }
         });
@@ -421,13 +421,13 @@ public class PhotosFragment extends Fragment {
         String[] accountvalues = MainActivity.getuserAccountDetails();
         String myuid = accountvalues[3];
         String accessTokenSession = accountvalues[5];
-        String checkidfsCloud = accountvalues[6];
+        String sCloudFlag = accountvalues[6];
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     URL url;
-                    if ("1".equals(checkidfsCloud)) {
+                    if ("1".equals(sCloudFlag)) {
                         url = new URL("https://storage.example/api/api.php?AccountId=" + myuid + "&Delete=1&sCloud=1" + "&AccessToken=" + accessTokenSession);
                     } else {
                         url = new URL("https://storage.example/api/api.php?AccountId=" + myuid + "&Delete=1" + "&AccessToken=" + accessTokenSession);

@@ -60,7 +60,7 @@ public class VideosFragment extends Fragment {
     String fileName_folder;
     public int isfolder = 0;
     String accountType;
-    String checkidfsCloud;
+    String sCloudFlag;
 
     public VideosFragment() {
         // Required empty public constructor
@@ -92,7 +92,7 @@ public class VideosFragment extends Fragment {
 
         String[] accountvalues = MainActivity.getuserAccountDetails();
         accountType = accountvalues[2];
-        checkidfsCloud = accountvalues[6];
+        sCloudFlag = accountvalues[6];
 
         // CustomAdapter decodes the thumbnails on the UI thread, as in DocumentsFragment.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -182,7 +182,7 @@ public class VideosFragment extends Fragment {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                MainActivity.uploadFileNew(selectedPath, "single", checkidfsCloud, folder, folderName, Integer.parseInt(accountType), UserVideos_List, null);
+                MainActivity.uploadFileNew(selectedPath, "single", sCloudFlag, folder, folderName, Integer.parseInt(accountType), UserVideos_List, null);
                 activity.runOnUiThread(() -> loadListing());
             }
         });

@@ -35,7 +35,7 @@ public class sCloudnetworkcalls {
     String currentString;
     String currentstringimages;
     String[] separated;
-    static JSONObject jresponse1;
+    static JSONObject jsonResponse;
 
     public sCloudnetworkcalls(MainActivity responseParser, Executor executor) {
         this.responseParser = responseParser;
@@ -53,8 +53,7 @@ public class sCloudnetworkcalls {
                     callback.onComplete(result);
 
                 } catch (Exception e) {
-                    Result.Error errorResult = new Result.Error(e);
-                    callback.onComplete(errorResult);
+                    callback.onComplete(new Result.Error<>(e));
                 }
             }
         });
@@ -62,40 +61,39 @@ public class sCloudnetworkcalls {
 
     public static Result<LoginResponse> makeSynchronousLoginRequest(String jsonBody) {
         try {
-            String jsonUserString = jsonBody;
-            JSONObject jsonObject = new JSONObject(jsonUserString);
-            String useracountId = jsonObject.getString("userid");
+            JSONObject jsonObject = new JSONObject(jsonBody);
+            String accountId = jsonObject.getString("userid");
             String isfolder = jsonObject.getString("isfolder");
-            String sQ = jsonObject.getString("SearchQuery");
-            String checkidfs = jsonObject.getString("checkidfsCloud");
+            String searchQuery = jsonObject.getString("SearchQuery");
+            String sCloudFlag = jsonObject.getString("checkidfsCloud");
             String accessTokenSession = jsonObject.getString("accessTokenSession");
 
 
-            String folder_enc = jsonObject.getString("fileName_folder");
+            String folderName = jsonObject.getString("fileName_folder");
             StringBuilder response = null;
             // Network and response errors are logged and returned as an Error
             try {
                 URL url;
-                if (checkidfs.equals("1")) {
-                    if (sQ != null) {
-                        url = new URL("https://files.example/api/api.php?AccountId=" + useracountId
-                                + "&Home=1&subfolder=" + isfolder + "&subfoldername=" + folder_enc
+                if (sCloudFlag.equals("1")) {
+                    if (searchQuery != null) {
+                        url = new URL("https://files.example/api/api.php?AccountId=" + accountId
+                                + "&Home=1&subfolder=" + isfolder + "&subfoldername=" + folderName
                                 + "&sCloud=1&AccessToken=" + accessTokenSession
-                                + "&Search=" + URLEncoder.encode(sQ, "UTF-8"));
+                                + "&Search=" + URLEncoder.encode(searchQuery, "UTF-8"));
                     } else {
-                        url = new URL("https://files.example/api/api.php?AccountId=" + useracountId
-                                + "&Home=1&subfolder=" + isfolder + "&subfoldername=" + folder_enc
+                        url = new URL("https://files.example/api/api.php?AccountId=" + accountId
+                                + "&Home=1&subfolder=" + isfolder + "&subfoldername=" + folderName
                                 + "&sCloud=1&AccessToken=" + accessTokenSession);
                     }
                 } else {
-                    if (sQ != null) {
-                        url = new URL("https://files.example/api/api.php?AccountId=" + useracountId
-                                + "&Home=1&subfolder=" + isfolder + "&subfoldername=" + folder_enc
+                    if (searchQuery != null) {
+                        url = new URL("https://files.example/api/api.php?AccountId=" + accountId
+                                + "&Home=1&subfolder=" + isfolder + "&subfoldername=" + folderName
                                 + "&AccessToken=" + accessTokenSession
-                                + "&Search=" + URLEncoder.encode(sQ, "UTF-8"));
+                                + "&Search=" + URLEncoder.encode(searchQuery, "UTF-8"));
                     } else {
-                        url = new URL("https://files.example/api/api.php?AccountId=" + useracountId
-                                + "&Home=1&subfolder=" + isfolder + "&subfoldername=" + folder_enc
+                        url = new URL("https://files.example/api/api.php?AccountId=" + accountId
+                                + "&Home=1&subfolder=" + isfolder + "&subfoldername=" + folderName
                                 + "&AccessToken=" + accessTokenSession);
                     }
                 }
@@ -115,30 +113,30 @@ public class sCloudnetworkcalls {
                     }
 
                     System.out.println(response.toString());
-                    jresponse1 = new JSONObject(String.valueOf(response));
+                    jsonResponse = new JSONObject(String.valueOf(response));
 
-                    String Document_status = jresponse1.getString("count");
-                    String fileTime = jresponse1.getString("fileTime");
+                    String count = jsonResponse.getString("count");
+                    String fileTime = jsonResponse.getString("fileTime");
 
 
-                    String folder = jresponse1.getString("file");
+                    String folder = jsonResponse.getString("file");
                     String foldernames_sub = folder.substring(folder.lastIndexOf('/') + 1);
-                    String spaceused = jresponse1.getString("spaceused");
+                    String spaceused = jsonResponse.getString("spaceused");
 
-                    String totalSpaceused = jresponse1.getString("totalSpaceused");
+                    String totalSpaceused = jsonResponse.getString("totalSpaceused");
 
-                    String folder_item_count = jresponse1.getString("folder_item_count");
+                    String folder_item_count = jsonResponse.getString("folder_item_count");
 
 
-                    if (Document_status.equals("0")) {
+                    if (count.equals("0")) {
                     } else {
 
                         String separated[] = folder.split(",");
                         for (int i = 0; i < separated.length; i++) {
                             String filenamethis = separated[i];
                             String foldernames_short = filenamethis.substring(filenamethis.lastIndexOf('/') + 1);
-                            boolean suffix = foldernames_short.contains(".");
-                            if (suffix) {
+                            boolean isFile = foldernames_short.contains(".");
+                            if (isFile) {
 
 
                                 Log.d("folder", foldernames_sub);
@@ -148,19 +146,13 @@ public class sCloudnetworkcalls {
                                 Log.d("foldera:", separated[i]);
                                 if (!folderStringArray.contains(separated[i])) {
                                     folderStringArray.add(separated[i]);
-                                    String folderStringArray_short_a = separated[i];
-                                    String foldernames_short_a = folderStringArray_short_a.substring(folderStringArray_short_a.lastIndexOf('/') + 1);
-                                    folderStringArray_short.add(foldernames_short_a);
+                                    folderStringArray_short.add(separated[i].substring(separated[i].lastIndexOf('/') + 1));
 
                                 }
 
-                                String spaceused_total[] = spaceused.split(",");
                                 separated_folder_item_count = folder_item_count.split(",");
                             }
                         }
-
-
-                        int sizez = separated.length;
                     }
 
 
@@ -192,8 +184,7 @@ public class sCloudnetworkcalls {
                     callback.onComplete(result);
 
                 } catch (Exception e) {
-                    Result.Error errorResult = new Result.Error(e);
-                    callback.onComplete(errorResult);
+                    callback.onComplete(new Result.Error<>(e));
                 }
             }
         });
@@ -210,8 +201,7 @@ public class sCloudnetworkcalls {
                     callback.onComplete(result);
 
                 } catch (Exception e) {
-                    Result.Error errorResult = new Result.Error(e);
-                    callback.onComplete(errorResult);
+                    callback.onComplete(new Result.Error<>(e));
                 }
             }
         });
