@@ -30,7 +30,7 @@ public final class ViAdActivity extends Activity {
 
     private String ad_id;
 
-    private boolean firsStart = true;
+    private boolean firstStart = true;
 
     private Handler hideUiHandler = new Handler();
 
@@ -55,7 +55,7 @@ public final class ViAdActivity extends Activity {
         adView = new ViAdView(this);
         // Below API 19 the immersive flags used in hideUi() do not exist, so a fullscreen theme is
         // used instead. It is set before setContentView.
-        if (Build.VERSION.SDK_INT < 19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
         }
         setContentView(adView);
@@ -118,7 +118,7 @@ public final class ViAdActivity extends Activity {
         }
         // When the system bars reappear, they are hidden again 500 ms later. removeCallbacks keeps
         // at most one hide pending.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                 @Override
                 public void onSystemUiVisibilityChange(int visibility) {
@@ -134,8 +134,8 @@ public final class ViAdActivity extends Activity {
 
         // Only the first resume calls b(false). Every later resume, which follows an onPause,
         // calls resume().
-        if (firsStart) {
-            firsStart = false;
+        if (firstStart) {
+            firstStart = false;
             adDisplayController.b(false);
             return;
         } else {
@@ -143,7 +143,7 @@ public final class ViAdActivity extends Activity {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void hideUi() {
         View decorView = getWindow().getDecorView();
         int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN

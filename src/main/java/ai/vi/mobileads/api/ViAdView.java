@@ -4,6 +4,7 @@ import ai.vi.mobileads.d.d;
 import ai.vi.mobileads.d.g;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.Keep;
@@ -58,8 +59,7 @@ public final class ViAdView extends FrameLayout {
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // 0xFF000000 is opaque black: alpha FF, with red, green and blue at zero.
-        setBackgroundColor(0xFF000000);
+        setBackgroundColor(Color.BLACK);
         // A placeholder from an earlier attach is replaced, not kept beside the new one.
         removeView(imageView);
         imageView = new ImageView(getContext());
