@@ -60,7 +60,7 @@ public class VideosFragment extends Fragment {
     String fileName_folder;
     public int isfolder = 0;
     String accountType;
-    String checkidfsCloud;
+    String sCloudFlag;
 
     public VideosFragment() {
         // Required empty public constructor
@@ -92,7 +92,7 @@ public class VideosFragment extends Fragment {
 
         String[] accountvalues = MainActivity.getuserAccountDetails();
         accountType = accountvalues[2];
-        checkidfsCloud = accountvalues[6];
+        sCloudFlag = accountvalues[6];
 
         // CustomAdapter decodes the thumbnails on the UI thread, as in DocumentsFragment.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -128,12 +128,12 @@ public class VideosFragment extends Fragment {
         // A file opens as CustomAdapter's "open" does; a folder is listed.
         AdapterView.OnItemClickListener openEntry = (parent, v, position, id) -> {
             String entry = MyAsyncTasks.userFile.get(position);
-            String filenamess = entry.substring(entry.lastIndexOf('/') + 1);
-            if (filenamess.contains(".")) {
+            String name = entry.substring(entry.lastIndexOf('/') + 1);
+            if (name.contains(".")) {
                 PhotosFragment.openImage(requireActivity(), entry);
             } else {
                 isfolder = 1;
-                fileName_folder = filenamess;
+                fileName_folder = name;
                 sharedPreferences.edit().putInt("isfolder", isfolder).putString("subDir", fileName_folder).apply();
                 loadListing();
             }
@@ -182,7 +182,7 @@ public class VideosFragment extends Fragment {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                MainActivity.uploadFileNew(selectedPath, "single", checkidfsCloud, folder, folderName, Integer.parseInt(accountType), UserVideos_List, null);
+                MainActivity.uploadFileNew(selectedPath, "single", sCloudFlag, folder, folderName, Integer.parseInt(accountType), UserVideos_List, null);
                 activity.runOnUiThread(() -> loadListing());
             }
         });
@@ -234,8 +234,8 @@ public class VideosFragment extends Fragment {
         }, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
     }
 
-    public static void MoveFile(int int1, Context context) {
-        PhotosFragment.moveEntry(int1, context);
+    public static void MoveFile(int position, Context context) {
+        PhotosFragment.moveEntry(position, context);
     }
 
     public static void DeleteImage(int i) {
