@@ -117,12 +117,12 @@ public class Main1Activity extends AppCompatActivity {
             }
         });
         //Allow User To Insert Usernm,email,passwd and call postData function
-        myAwesomeTextView = (TextView)findViewById(R.id.textView7);
-         username = (EditText)findViewById(R.id.username);
-         email = (EditText)findViewById(R.id.emailAddress);
-         password = (EditText)findViewById(R.id.editText);
-         join = (Button)findViewById(R.id.register);
-         signinpage = (Button)findViewById(R.id.signinbutton);
+        myAwesomeTextView = findViewById(R.id.textView7);
+         username = findViewById(R.id.username);
+         email = findViewById(R.id.emailAddress);
+         password = findViewById(R.id.editText);
+         join = findViewById(R.id.register);
+         signinpage = findViewById(R.id.signinbutton);
         // Used by both siginData and postData right after dropping the table. The ContentValues
         // keys there must match these column names exactly as spelled, or the insert fails.
         SQL_CREATE_ENTRIES =
@@ -145,9 +145,9 @@ public class Main1Activity extends AppCompatActivity {
         // listener.
         if (intent.getStringExtra("opensigninpage") != null) {
             setContentView(R.layout.activity_login);
-            signin = (Button) findViewById(R.id.signinbutton1);
-            emailAddress = (EditText) findViewById(R.id.emailAddress1);
-            Spassword1 = (EditText) findViewById(R.id.password1);
+            signin = findViewById(R.id.signinbutton1);
+            emailAddress = findViewById(R.id.emailAddress1);
+            Spassword1 = findViewById(R.id.password1);
             signin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -183,9 +183,9 @@ public class Main1Activity extends AppCompatActivity {
                 // The sign-in views exist only after this layout swap, which is why they are
                 // looked up here rather than earlier in onCreate.
                 setContentView(R.layout.activity_login);
-                signin = (Button) findViewById(R.id.signinbutton1);
-                emailAddress = (EditText) findViewById(R.id.emailAddress1);
-                Spassword1 = (EditText) findViewById(R.id.password1);
+                signin = findViewById(R.id.signinbutton1);
+                emailAddress = findViewById(R.id.emailAddress1);
+                Spassword1 = findViewById(R.id.password1);
                 signin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -196,7 +196,7 @@ public class Main1Activity extends AppCompatActivity {
                         checkDataEnteredSignin();
                     }
                 });
-                recoverLogin =  (TextView) findViewById(R.id.textView9);
+                recoverLogin = findViewById(R.id.textView9);
                 recoverLogin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -503,7 +503,7 @@ public class Main1Activity extends AppCompatActivity {
                     twofaquestion = obj.getString("metaDesc");
                     userId = obj.getString("id");
                     usrname = this.emailAddress.getText().toString();
-                    this.password = (EditText) findViewById(R.id.editText);
+                    this.password = findViewById(R.id.editText);
                     twofa();
                 } else{
                 runOnUiThread(() -> Snackbar.make(findViewById(R.id.emailAddress1), R.string.incorrectlogin, Snackbar.LENGTH_SHORT).show());

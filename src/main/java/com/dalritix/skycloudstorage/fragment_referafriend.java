@@ -74,7 +74,7 @@ public class fragment_referafriend extends Fragment {
         setupMenu();
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_referafriend, container, false);
-        TextView mref = (TextView) view.findViewById(R.id.myreflink);
+        TextView mref = view.findViewById(R.id.myreflink);
 
       MainActivity mainActivity = (MainActivity) getActivity();
          String[] userdetails = MainActivity.getuserAccountDetails();

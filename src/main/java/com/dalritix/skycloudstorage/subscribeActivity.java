@@ -78,16 +78,16 @@ public class subscribeActivity extends AppCompatActivity {
 
         paymentSheet = new PaymentSheet(this, this::onPaymentSheetResult);
 
-        TextView priceEverymonth = (TextView)findViewById(R.id.monthly_price);
-        TextView priceEverymonth1 = (TextView)findViewById(R.id.price_everymonth);
-        TextView oldpriceyearly = (TextView)findViewById(R.id.oldpriceyearly);
-        TextView yearlymp1 = (TextView)findViewById(R.id.yearlymp1);
-        TextView yearlyMp = (TextView)findViewById(R.id.yearlyMp);
-        TextView oldprice = (TextView)findViewById(R.id.oldprice);
-        TextView monthprice = (TextView)findViewById(R.id.monthprice);
-        TextView yearprice = (TextView)findViewById(R.id.yearprice);
-        TextView oldpriceym = (TextView)findViewById(R.id.oldpriceym);
-        TextView oldpricem = (TextView)findViewById(R.id.oldpricem);
+        TextView priceEverymonth = findViewById(R.id.monthly_price);
+        TextView priceEverymonth1 = findViewById(R.id.price_everymonth);
+        TextView oldpriceyearly = findViewById(R.id.oldpriceyearly);
+        TextView yearlymp1 = findViewById(R.id.yearlymp1);
+        TextView yearlyMp = findViewById(R.id.yearlyMp);
+        TextView oldprice = findViewById(R.id.oldprice);
+        TextView monthprice = findViewById(R.id.monthprice);
+        TextView yearprice = findViewById(R.id.yearprice);
+        TextView oldpriceym = findViewById(R.id.oldpriceym);
+        TextView oldpricem = findViewById(R.id.oldpricem);
         String monthlypricestring = getString(R.string.monthlypricestring);
         String yearlypricestring = getString(R.string.yearlypricestring);
         priceEverymonth1.setText(MainActivity.monthlyPriceArray.get(0)+" "+monthlypricestring);
@@ -202,7 +202,7 @@ public class subscribeActivity extends AppCompatActivity {
             }
         });
 
-        TextView magic_button = (TextView) findViewById(R.id.magic_btn);
+        TextView magic_button = findViewById(R.id.magic_btn);
 
         magic_button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.newarrow, 0);
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, 1, 1, 1, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
@@ -211,7 +211,7 @@ public class subscribeActivity extends AppCompatActivity {
         magic_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LinearLayout linear = (LinearLayout) findViewById(R.id.magic_layout);
+                LinearLayout linear = findViewById(R.id.magic_layout);
                 if (linear.getVisibility() == View.VISIBLE) {
                     linear.setVisibility(View.GONE);
                 } else {

@@ -33,9 +33,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalritix.skycloudstorage.FeedReaderDbHelper;
 import com.dalritix.skycloudstorage.MainActivity;
 import com.dalritix.skycloudstorage.R;
@@ -136,8 +134,8 @@ Button signout;
         // id, 4 creation time, 5 access token, 6 source flag, 8 renewal time, 9 status, 10
         // verified flag, 11 2FA flag, 12 2FA question, 13 local row id.
         userDetails = MainActivity.getuserAccountDetails();
-        ((FloatingActionButton)getActivity().findViewById(R.id.fab)).setVisibility(View.GONE);
-        ((BottomAppBar)getActivity().findViewById(R.id.bottomAppBar)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.fab).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.bottomAppBar).setVisibility(View.GONE);
         setupMenu();
         String Verified="Verified";
         String Email=userDetails[0];
@@ -248,9 +246,9 @@ Button signout;
         twofa_diolog.setContentView(R.layout.twofa);
         twofa_diolog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         twofa_diolog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        EditText twofaq1= (EditText) twofa_diolog.findViewById(R.id.twofaq);
-        EditText mytwofaanswer= (EditText) twofa_diolog.findViewById(R.id.myanswertxtbox);
-        Button updatetwofa= (Button)  twofa_diolog.findViewById(R.id.updatetwofa);
+        EditText twofaq1= twofa_diolog.findViewById(R.id.twofaq);
+        EditText mytwofaanswer= twofa_diolog.findViewById(R.id.myanswertxtbox);
+        Button updatetwofa= twofa_diolog.findViewById(R.id.updatetwofa);
         updatetwofa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,7 +266,7 @@ Button signout;
                         twofa_switch.post(() -> twofa_switch.setChecked(on));
                     }).start();
                 }else {
-                    TextView notetwofa= (TextView)  twofa_diolog.findViewById(R.id.notetwofa);
+                    TextView notetwofa= twofa_diolog.findViewById(R.id.notetwofa);
                     notetwofa.setText("Cannot be empty");
                 }
             }
