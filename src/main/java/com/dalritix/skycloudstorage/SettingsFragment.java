@@ -2,6 +2,7 @@ package com.dalritix.skycloudstorage;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,11 +52,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
          SecondPreference.setSummary("select");
          preferenceCategory.addPreference(SecondPreference);
         /** permission part settingsPermsinfo**/
-      SwitchPreferenceCompat  basicPreference = (SwitchPreferenceCompat)
+      SwitchPreferenceCompat  basicPreference =
                 findPreference("permissionkey_media");
-        SwitchPreferenceCompat  basicPreference_camera = (SwitchPreferenceCompat)
+        SwitchPreferenceCompat  basicPreference_camera =
                 findPreference("permissionkey_camera");
-        SwitchPreferenceCompat  Switchpr1 = (SwitchPreferenceCompat)
+        SwitchPreferenceCompat  Switchpr1 =
                 findPreference("permissionkey_camera");
         // From API 23 the media switch is always shown on and disabled. Below that it reflects
         // whether WRITE_EXTERNAL_STORAGE is granted.
@@ -67,8 +68,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         }else{
 
 
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 basicPreference.setTitle(R.string.settingsPermsinfo2);
                 basicPreference.setChecked(false);
             } else {
@@ -79,7 +79,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // The camera switch follows the CAMERA permission on every API level: checked when granted,
         // unchecked when not.
-        if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA) == -1) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             basicPreference_camera.setTitle("Camera access: (Not enabled)");
             basicPreference_camera.setChecked(false);
         } else {
@@ -103,7 +103,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
          firstPreference.setSummary("select");
          preferenceCategory.addPreference(firstPreference);
 
-        SwitchPreferenceCompat preference = (SwitchPreferenceCompat) findPreference(Settings.KEY_PREF_AUTUPLOADS_SWITCH);
+        SwitchPreferenceCompat preference = findPreference(Settings.KEY_PREF_AUTUPLOADS_SWITCH);
         Boolean.valueOf(preference.getShouldDisableView());
          // Both lists follow the auto upload switch, both when the screen opens and on every
          // change below.
@@ -153,8 +153,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 return false;
             }
         });
-        Preference askandroiderforfeedback = (Preference) findPreference("feedback");
-        askandroiderforfeedback.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference feedback = findPreference("feedback");
+        feedback.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference pref) {
                 // The chooser is started, then false leaves default click handling to run.
