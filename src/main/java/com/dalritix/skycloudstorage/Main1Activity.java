@@ -53,13 +53,12 @@ import org.json.JSONObject;
  */
 public class Main1Activity extends AppCompatActivity {
     private boolean isValid;
-    String useraccountId,userId,Uname, Email, password1, usrname, Password1, Password;
+    String useraccountId,userId,Uname, Email, password1, usrname;
 
     private boolean uname;
 
     private boolean pword;
     private boolean imail;
-    Intent intent1;
     String referrerUrl;
     /**
      * Sent as "1" in both request bodies; nothing in this class changes it.
@@ -67,10 +66,9 @@ public class Main1Activity extends AppCompatActivity {
     int legitInstall = 1;
     String twofa_status, account_verified, twofa_q, twofaquestion;
     InstallReferrerClient referrerClient;
-    EditText username, email, password,emailAddress,Spassword1;
+    EditText username, email, password,emailAddress,signinPassword;
     Button signin,signinpage,join;
-    TextView myAwesomeTextView,recoverLogin;
-    String SQL_CREATE_ENTRIES;
+    TextView statusText,recoverLogin;
     FeedReaderDbHelper dbHelper;
     SQLiteDatabase db;
 
@@ -79,7 +77,6 @@ public class Main1Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        intent1 = new Intent(this, MainActivity.class);
         Intent intent= getIntent();
         referrerClient = InstallReferrerClient.newBuilder(this).build();
         // The referrer arrives asynchronously. Until the callback sets referrerUrl, or when setup
@@ -117,37 +114,19 @@ public class Main1Activity extends AppCompatActivity {
             }
         });
         //Allow User To Insert Usernm,email,passwd and call postData function
-        myAwesomeTextView = findViewById(R.id.textView7);
+        statusText = findViewById(R.id.textView7);
          username = findViewById(R.id.username);
          email = findViewById(R.id.emailAddress);
          password = findViewById(R.id.editText);
          join = findViewById(R.id.register);
          signinpage = findViewById(R.id.signinbutton);
-        // Used by both siginData and postData right after dropping the table. The ContentValues
-        // keys there must match these column names exactly as spelled, or the insert fails.
-        SQL_CREATE_ENTRIES =
-                "CREATE TABLE sCloud_user (" +
-                        "_id INTEGER PRIMARY KEY AUTOINCREMENT,"+
-                        "userId TEXT," +
-                        "accountType TEXT," +
-                        "email TEXT," +
-                        "username TEXT," +
-                        "accessToenSession TEXT" + "," +
-                        "sCloudEnabled TEXT" + "," +
-                        "accountCreateDate TEXT" + "," +
-                        "premiumStarted TEXT" + "," +
-                        "premiumExpire TEXT" + "," +
-                        "subscription_status TEXT" + "," +
-                        "account_verified TEXT" + "," +
-                        "twofa_status TEX" + "," +
-                        "twofa_q TEXT)";
         // Any non-null "opensigninpage" extra shows the sign-in layout at once; join then gets no
         // listener.
         if (intent.getStringExtra("opensigninpage") != null) {
             setContentView(R.layout.activity_login);
             signin = findViewById(R.id.signinbutton1);
             emailAddress = findViewById(R.id.emailAddress1);
-            Spassword1 = findViewById(R.id.password1);
+            signinPassword = findViewById(R.id.password1);
             signin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -185,7 +164,7 @@ public class Main1Activity extends AppCompatActivity {
                 setContentView(R.layout.activity_login);
                 signin = findViewById(R.id.signinbutton1);
                 emailAddress = findViewById(R.id.emailAddress1);
-                Spassword1 = findViewById(R.id.password1);
+                signinPassword = findViewById(R.id.password1);
                 signin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -255,8 +234,7 @@ public class Main1Activity extends AppCompatActivity {
                 });
         // An already stored account skips the register/sign-in screens
         if (useraccountId != null) {
-                    Intent intent3 = new Intent(this, MainActivity.class);
-                    startActivity(intent3);
+                    startActivity(new Intent(this, MainActivity.class));
                     finish();
                  }
             }
@@ -292,11 +270,11 @@ public class Main1Activity extends AppCompatActivity {
         } else {
             uname = true;
         }
-        if (isEmpty(this.Spassword1)) {
-            this.Spassword1.setError("A password is required");
+        if (isEmpty(this.signinPassword)) {
+            this.signinPassword.setError("A password is required");
             this.isValid = false;
-        } else if (Spassword1.getText().toString().length() < 4) {
-            this.Spassword1.setError("Password must be at least 4 chars long!");
+        } else if (signinPassword.getText().toString().length() < 4) {
+            this.signinPassword.setError("Password must be at least 4 chars long!");
             this.isValid = false;
         } else {
             this.pword = true;
@@ -411,7 +389,7 @@ public class Main1Activity extends AppCompatActivity {
             conn.setDoOutput(true);
             //json object
             usrname = this.emailAddress.getText().toString();
-            password1 = this.Spassword1.getText().toString();
+            password1 = this.signinPassword.getText().toString();
             String androidId = android.provider.Settings.Secure.getString(this.getContentResolver(),
                     android.provider.Settings.Secure.ANDROID_ID);
             String deviceLang = Locale.getDefault().getLanguage();
@@ -470,7 +448,7 @@ public class Main1Activity extends AppCompatActivity {
                     SQLiteDatabase db = mDbHelper.getWritableDatabase();
                     // Dropping first guarantees the table holds only the account just returned.
                     db.execSQL("DROP TABLE IF EXISTS sCloud_user");
-                    db.execSQL(SQL_CREATE_ENTRIES);
+                    db.execSQL(FeedReaderDbHelper.SQL_CREATE_ENTRIES);
                     ContentValues values = new ContentValues();
                     values.put("userId", userId);
                     values.put("accountType", accountType);
@@ -573,14 +551,14 @@ public class Main1Activity extends AppCompatActivity {
                 if (error.equals("0")) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            myAwesomeTextView.setText("Great!");
+                            statusText.setText("Great!");
                         }
                     });
                     Log.d("boom",userId);
                     dbHelper = new FeedReaderDbHelper(Main1Activity.this);
                     db = dbHelper.getWritableDatabase();
                     db.execSQL("DROP TABLE IF EXISTS sCloud_user");
-                    db.execSQL(SQL_CREATE_ENTRIES);
+                    db.execSQL(FeedReaderDbHelper.SQL_CREATE_ENTRIES);
                     // Create a new map of values, where column names are the keys
                     ContentValues values = new ContentValues();
                     values.put("userId", userId);
@@ -608,7 +586,7 @@ public class Main1Activity extends AppCompatActivity {
                 } else {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            myAwesomeTextView.setText("Username already taken");
+                            statusText.setText("Username already taken");
                         }
                     });
                 }
