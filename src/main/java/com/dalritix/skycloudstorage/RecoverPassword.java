@@ -27,9 +27,9 @@ import org.json.JSONObject;
  * Screen that asks the server to email password recovery to the address typed into the form.
  */
 public class RecoverPassword extends AppCompatActivity {
-    EditText uoremail;
+    EditText emailAddress;
     Button sendemailrecovery;
-    TextView textv;
+    TextView emailPrompt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +40,8 @@ public class RecoverPassword extends AppCompatActivity {
             getSupportActionBar().hide();
         sendemailrecovery = findViewById(R.id.sendemailrecovery);
 
-        textv = findViewById(R.id.textView9);
-       uoremail = findViewById(R.id.emailAddress1);
+        emailPrompt = findViewById(R.id.textView9);
+       emailAddress = findViewById(R.id.emailAddress1);
 
         Snackbar.make(findViewById(R.id.emailAddress1), R.string.letsgetubackin, Snackbar.LENGTH_SHORT).show();
 
@@ -51,24 +51,23 @@ public class RecoverPassword extends AppCompatActivity {
             public void onClick(View v) {
               // Only an empty field is rejected; isEmail is not called here, so any non-empty text
               // is sent.
-              if (isEmpty(uoremail)){
-                  uoremail.setError("A email is required!");
+              if (isEmpty(emailAddress)){
+                  emailAddress.setError("A email is required!");
                   Snackbar.make(findViewById(R.id.emailAddress1), R.string.umustadduremail,
                           Snackbar.LENGTH_SHORT).show();
               }else{
                   // The request runs on a new thread because Android throws
                   // NetworkOnMainThreadException for network access on the main thread.
-                  Thread thread  = new Thread(new Runnable() {
+                  new Thread(new Runnable() {
                       @Override
                       public void run() {
                           try {
-                              RecoverPassordbyEmail();
+                              recoverPasswordByEmail();
                           } catch (Exception e) {
                               e.printStackTrace();
                           }
                       }
-                  });
-                  thread.start();
+                  }).start();
 
 
               }
@@ -81,13 +80,13 @@ public class RecoverPassword extends AppCompatActivity {
      * Sends the address twice: URL-encoded in the query string and as the JSON body {"userEmail":
      * ...}. The snackbar shown depends on the "result" field of the reply.
      */
-    public void RecoverPassordbyEmail()
+    public void recoverPasswordByEmail()
     {
 
         String cl = "https://storage-service.example/api/api.php?LostPassword=1&lostaccEmail=";
         try {
-            String uorem = uoremail.getText().toString();
-            URL url = new URL(cl + URLEncoder.encode(uorem, "utf-8"));
+            String email = emailAddress.getText().toString();
+            URL url = new URL(cl + URLEncoder.encode(email, "utf-8"));
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("POST");
 
@@ -97,7 +96,7 @@ public class RecoverPassword extends AppCompatActivity {
             con.setDoOutput(true);
 
             // quote escapes quotes and backslashes, so the address cannot break the JSON body.
-            String jsonInputString = "{\"userEmail\":" + JSONObject.quote(uorem) + "}";
+            String jsonInputString = "{\"userEmail\":" + JSONObject.quote(email) + "}";
 
             try (OutputStream os = con.getOutputStream()) {
                 byte[] input = jsonInputString.getBytes("utf-8");
@@ -118,26 +117,26 @@ public class RecoverPassword extends AppCompatActivity {
                 try {
                     System.out.println("why"+ response.toString());
                     System.out.println(response);
-                    JSONObject jsonObjectw = new JSONObject(String.valueOf(response));
+                    JSONObject jsonObject = new JSONObject(String.valueOf(response));
                     // A missing "result" throws JSONException, caught below, and no snackbar
                     // appears. Only the exact string "1" counts as success.
-                    String resulti = jsonObjectw.getString("result");
+                    String result = jsonObject.getString("result");
 
 
-                    if (resulti.equals("1"))
+                    if (result.equals("1"))
                     {
 
-                        Snackbar snackbaraccuresposesuc = Snackbar.make(textv, R.string.pleasecheckuremail, Snackbar.LENGTH_LONG);
-                        snackbaraccuresposesuc.getView().setBackgroundResource(R.drawable.gradiant);
-                        snackbaraccuresposesuc.show();
+                        Snackbar snackbar = Snackbar.make(emailPrompt, R.string.pleasecheckuremail, Snackbar.LENGTH_LONG);
+                        snackbar.getView().setBackgroundResource(R.drawable.gradiant);
+                        snackbar.show();
 
                     }
                     else
                      {
 
-                        Snackbar snackbaraccuresposesuc = Snackbar.make(textv, R.string.unabletsendemail, Snackbar.LENGTH_LONG);
-                        snackbaraccuresposesuc.getView().setBackgroundResource(R.drawable.gradiant);
-                        snackbaraccuresposesuc.show();
+                        Snackbar snackbar = Snackbar.make(emailPrompt, R.string.unabletsendemail, Snackbar.LENGTH_LONG);
+                        snackbar.getView().setBackgroundResource(R.drawable.gradiant);
+                        snackbar.show();
                     }
 
                 } catch (JSONException e) {
@@ -147,7 +146,7 @@ public class RecoverPassword extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            Snackbar.make(textv, R.string.unabletsendemail, Snackbar.LENGTH_LONG).show();
+            Snackbar.make(emailPrompt, R.string.unabletsendemail, Snackbar.LENGTH_LONG).show();
         }
 
     }
