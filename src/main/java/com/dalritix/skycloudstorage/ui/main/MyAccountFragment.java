@@ -203,8 +203,7 @@ Button signout;
             long millisecond = Long.valueOf(userDetails[4]) * 1000;
             Date date = new Date(millisecond);
             SimpleDateFormat sdf2 = new java.text.SimpleDateFormat("MM-dd-yyyy");
-            String dateString = sdf2.format(date);
-            convertedTime = dateString;
+            convertedTime = sdf2.format(date);
         }catch(NumberFormatException e) {
             convertedTime = userDetails[4];
         }
@@ -444,7 +443,7 @@ Button signout;
         }, getViewLifecycleOwner(), Lifecycle.State.RESUMED );
 
     }
-    public boolean updatetwofa(String twofa_q ,String twofa_a, String from,String token, String userIdd) {
+    public boolean updatetwofa(String twofa_q ,String twofa_a, String from,String token, String userId) {
         twofaUpdated=false;
         try {
         URL url = null;
@@ -452,13 +451,13 @@ Button signout;
             // endpoint.
             if (from.equals("1")) {
                 try {
-                   url= new URL("https://storage-api.example/api/api.php?AccountId=" + userIdd+"&twofa_update=1&sCloud=1&AccessToken="+token);
+                   url= new URL("https://storage-api.example/api/api.php?AccountId=" + userId+"&twofa_update=1&sCloud=1&AccessToken="+token);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    url = new URL("https://storage-api.example/api/api.php?AccountId=" + userIdd + "&twofa_update=1&AccessToken=" + token);
+                    url = new URL("https://storage-api.example/api/api.php?AccountId=" + userId + "&twofa_update=1&AccessToken=" + token);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
@@ -472,7 +471,7 @@ Button signout;
             connection.setDoOutput(true);
             // JSONObject.quote adds the quotes and escapes them, so an answer or question
             // containing quotes or backslashes still forms valid JSON.
-            String jsonInputString ="{\"twofa_update\":" + JSONObject.quote(twofa_a) +",\"twofa_update_question\":" + JSONObject.quote(twofa_q)+",\"Id\":" + JSONObject.quote(userIdd)+"}";
+            String jsonInputString ="{\"twofa_update\":" + JSONObject.quote(twofa_a) +",\"twofa_update_question\":" + JSONObject.quote(twofa_q)+",\"Id\":" + JSONObject.quote(userId)+"}";
 
             try (OutputStream os = connection.getOutputStream()) {
                 byte[] input = jsonInputString.getBytes("utf-8");
