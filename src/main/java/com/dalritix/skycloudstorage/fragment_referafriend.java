@@ -65,9 +65,9 @@ public class fragment_referafriend extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         /// hide main navigation
-        FloatingActionButton mfab_albums = getActivity().findViewById(R.id.fab);
+        FloatingActionButton fab = getActivity().findViewById(R.id.fab);
         // Hides the host's floating button and bottom bar; MainActivity shows them on the next screen.
-        mfab_albums.setVisibility(View.GONE);
+        fab.setVisibility(View.GONE);
         BottomAppBar bot = getActivity().findViewById(R.id.bottomAppBar);
         bot.setVisibility(View.GONE);
 
@@ -76,7 +76,6 @@ public class fragment_referafriend extends Fragment {
         View view = inflater.inflate(R.layout.fragment_referafriend, container, false);
         TextView mref = view.findViewById(R.id.myreflink);
 
-      MainActivity mainActivity = (MainActivity) getActivity();
          String[] userdetails = MainActivity.getuserAccountDetails();
         // Referrer is details[3] and details[1] joined by "%3D", the encoded '='. The array needs
         // at least four entries.
@@ -131,7 +130,6 @@ public class fragment_referafriend extends Fragment {
         requireActivity().addMenuProvider(menuProvider, getViewLifecycleOwner(), Lifecycle.State.RESUMED); }
 
     public void copytext(){
-       String var =  userreflink;
         Vibrator vibrator =  (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates for 400 ms, skipped on devices without a vibrator.
         if (vibrator.hasVibrator()) { // Vibrator availability checking
@@ -139,7 +137,7 @@ public class fragment_referafriend extends Fragment {
         }
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // "Copied" is only the clip label; the link is the copied text.
-        ClipData clip = ClipData.newPlainText("Copied", var);
+        ClipData clip = ClipData.newPlainText("Copied", userreflink);
         clipboard.setPrimaryClip(clip);
     }
 
