@@ -28,8 +28,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.preferencesettings, rootKey);
         PreferenceCategory preferenceCategory = findPreference("notifications_category");
-        ListPreference firstPreference = new ListPreference(getActivity());
-        ListPreference SecondPreference = new ListPreference(getActivity());
+        ListPreference imageFolderPreference = new ListPreference(getActivity());
+        ListPreference videoFolderPreference = new ListPreference(getActivity());
         boolean autouploads;
          SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // parseBoolean("autoUploads") is false, so an unset switch reads as off.
@@ -44,13 +44,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
          // The localized videos title is always the first choice. Splitting on "," alone keeps
          // spaces, so the example yields "Videos", "Trips", " Pets".
          VideoValuesProvider =(gotlocationv + ","+allfolders_videos).split(",");
-         SecondPreference.setKey("select_folder_videos");
-         SecondPreference.setEntries(VideoValuesProvider);
-         SecondPreference.setEntryValues(VideoValuesProvider);
-         SecondPreference.setTitle(R.string.Chooseuploadlocation_videos);
-         SecondPreference.setIcon(getResources().getDrawable(R.drawable.video2));
-         SecondPreference.setSummary("select");
-         preferenceCategory.addPreference(SecondPreference);
+         videoFolderPreference.setKey("select_folder_videos");
+         videoFolderPreference.setEntries(VideoValuesProvider);
+         videoFolderPreference.setEntryValues(VideoValuesProvider);
+         videoFolderPreference.setTitle(R.string.Chooseuploadlocation_videos);
+         videoFolderPreference.setIcon(getResources().getDrawable(R.drawable.video2));
+         videoFolderPreference.setSummary("select");
+         preferenceCategory.addPreference(videoFolderPreference);
         /** permission part settingsPermsinfo**/
       SwitchPreferenceCompat  basicPreference =
                 findPreference("permissionkey_media");
@@ -88,7 +88,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         }
 
         String[] imagevalues;
-         firstPreference.setKey("select_folder");
+         imageFolderPreference.setKey("select_folder");
          String allfolders = sharedPreferences.getString("allFolders","[]");
          // Same bracketed list format as the video folders, with the images title first.
          allfolders = allfolders.substring(1,allfolders.length() -1);
@@ -96,35 +96,35 @@ public class SettingsFragment extends PreferenceFragmentCompat {
          String gotlocation =  getString(R.string.title_images);
          imagevalues =(gotlocation + ","+allfolders).split(",");
 
-         firstPreference.setEntries(imagevalues);
-         firstPreference.setEntryValues(imagevalues);
-         firstPreference.setTitle(R.string.Chooseuploadlocation);
-         firstPreference.setIcon(getResources().getDrawable(R.drawable.photo3));
-         firstPreference.setSummary("select");
-         preferenceCategory.addPreference(firstPreference);
+         imageFolderPreference.setEntries(imagevalues);
+         imageFolderPreference.setEntryValues(imagevalues);
+         imageFolderPreference.setTitle(R.string.Chooseuploadlocation);
+         imageFolderPreference.setIcon(getResources().getDrawable(R.drawable.photo3));
+         imageFolderPreference.setSummary("select");
+         preferenceCategory.addPreference(imageFolderPreference);
 
         SwitchPreferenceCompat preference = findPreference(Settings.KEY_PREF_AUTUPLOADS_SWITCH);
         Boolean.valueOf(preference.getShouldDisableView());
          // Both lists follow the auto upload switch, both when the screen opens and on every
          // change below.
          if(autouploads){
-             firstPreference.setVisible(true);
-             SecondPreference.setVisible(true);
+             imageFolderPreference.setVisible(true);
+             videoFolderPreference.setVisible(true);
          }else{
-             firstPreference.setVisible(false);
-             SecondPreference.setVisible(false);
+             imageFolderPreference.setVisible(false);
+             videoFolderPreference.setVisible(false);
          }
-        firstPreference.setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
-        SecondPreference.setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
+        imageFolderPreference.setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
+        videoFolderPreference.setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
         preference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 if((boolean)newValue){
-                    firstPreference.setVisible(true);
-                    SecondPreference.setVisible(true);
+                    imageFolderPreference.setVisible(true);
+                    videoFolderPreference.setVisible(true);
                 }else{
-                    firstPreference.setVisible(false);
-                    SecondPreference.setVisible(false);
+                    imageFolderPreference.setVisible(false);
+                    videoFolderPreference.setVisible(false);
                 }
 
                 // Returning true lets the switch store its new value.
