@@ -55,10 +55,10 @@ public class Main1Activity extends AppCompatActivity {
     private boolean isValid;
     String useraccountId,userId,Uname, Email, password1, usrname;
 
-    private boolean uname;
+    private boolean nameValid;
 
-    private boolean pword;
-    private boolean imail;
+    private boolean passwordValid;
+    private boolean emailValid;
     String referrerUrl;
     /**
      * Sent as "1" in both request bodies; nothing in this class changes it.
@@ -262,13 +262,13 @@ public class Main1Activity extends AppCompatActivity {
      * characters.
      */
     public void checkDataEnteredSignin() {
-        this.uname = this.pword = false;
+        this.nameValid = this.passwordValid = false;
         boolean isEmailAdressValid = (!isEmpty(this.emailAddress));
         if (!isEmailAdressValid) {
             emailAddress.setError("A email is required!");
             Snackbar.make(findViewById(R.id.emailAddress1), R.string.emailisrequired, Snackbar.LENGTH_SHORT).show();
         } else {
-            uname = true;
+            nameValid = true;
         }
         if (isEmpty(this.signinPassword)) {
             this.signinPassword.setError("A password is required");
@@ -277,11 +277,11 @@ public class Main1Activity extends AppCompatActivity {
             this.signinPassword.setError("Password must be at least 4 chars long!");
             this.isValid = false;
         } else {
-            this.pword = true;
+            this.passwordValid = true;
 
         }
 
-        if(this.pword && this.uname) {
+        if(this.passwordValid && this.nameValid) {
             // Android rejects network I/O on the main thread with NetworkOnMainThreadException, so
             // siginData must stay on a worker thread.
             Snackbar.make(findViewById(R.id.emailAddress1), R.string.checkingdetails, Snackbar.LENGTH_SHORT).show();
@@ -303,13 +303,13 @@ public class Main1Activity extends AppCompatActivity {
      * matching Patterns.EMAIL_ADDRESS.
      */
     public void checkDataEntered() {
-        this.uname = this.pword = this.imail = false;
+        this.nameValid = this.passwordValid = this.emailValid = false;
         boolean isUsernameValid = !isEmpty(this.username);
         if (!isUsernameValid) {
             this.username.setError("A username is required!");
             Snackbar.make(findViewById(R.id.textView7), R.string.cantregister, Snackbar.LENGTH_SHORT).show();
         } else {
-            this.uname = true;
+            this.nameValid = true;
         }
         if (isEmpty(this.password)) {
             this.password.setError("A password is required!");
@@ -318,14 +318,14 @@ public class Main1Activity extends AppCompatActivity {
             this.password.setError("Password must be at least 4 chars long!");
             this.isValid = false;
         } else {
-            this.pword = true;
+            this.passwordValid = true;
         }
         if (!isEmail(this.email)) {
             this.email.setError("You need to add a valid email!");
         } else {
-            this.imail = true;
+            this.emailValid = true;
         }
-        if (this.imail && this.pword && this.uname) {
+        if (this.emailValid && this.passwordValid && this.nameValid) {
             Snackbar.make(findViewById(R.id.textView7), R.string.gettingcloudready, Snackbar.LENGTH_SHORT).show();
             // The network request runs off the main thread
             new Thread( new Runnable() {
