@@ -283,14 +283,14 @@ public class Main1Activity extends AppCompatActivity {
 
         if(this.passwordValid && this.nameValid) {
             // Android rejects network I/O on the main thread with NetworkOnMainThreadException, so
-            // siginData must stay on a worker thread.
+            // signinData must stay on a worker thread.
             Snackbar.make(findViewById(R.id.emailAddress1), R.string.checkingdetails, Snackbar.LENGTH_SHORT).show();
             // The network request runs off the main thread
             new Thread( new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        siginData();
+                        signinData();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -377,7 +377,7 @@ public class Main1Activity extends AppCompatActivity {
      * Runs on a worker thread. Result "1" stores the account and opens MainActivity, "2" hands off
      * to two-factor entry, and anything else counts as a failed login.
      */
-    public void siginData() {
+    public void signinData() {
         //Connection
         URL url;
         try {
@@ -618,7 +618,7 @@ public class Main1Activity extends AppCompatActivity {
     }
     /**
      * Returns the integer versionCode sent as scloud_version. A NameNotFoundException for this
-     * app's own package is rethrown unchecked, which escapes siginData's IOException and
+     * app's own package is rethrown unchecked, which escapes signinData's IOException and
      * JSONException handlers and reaches the worker thread's catch-all.
      */
     int get_app_version(){

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * Second step of a sign-in whose account has two-factor on: shows the account's question, sends
  * the answer with the sign-in details, and on result "1" stores the account like
- * Main1Activity.siginData and opens MainActivity.
+ * Main1Activity.signinData and opens MainActivity.
  */
 public class twofa extends AppCompatActivity {
     private ActivityTwofaBinding binding;
@@ -69,7 +69,7 @@ public class twofa extends AppCompatActivity {
     }
 
     /**
-     * Runs on a worker thread. The request is siginData's with the answer added as twofa_answer.
+     * Runs on a worker thread. The request is signinData's with the answer added as twofa_answer.
      */
     void checkAnswer(String myanswer) {
         try {
@@ -111,7 +111,7 @@ public class twofa extends AppCompatActivity {
                     values.put("twofa_q", obj.getString("twofa_q"));
                     FeedReaderDbHelper mDbHelper = new FeedReaderDbHelper(twofa.this);
                     SQLiteDatabase db = mDbHelper.getWritableDatabase();
-                    // As in siginData: the table then holds only the account just returned.
+                    // As in signinData: the table then holds only the account just returned.
                     db.execSQL("DROP TABLE IF EXISTS sCloud_user");
                     db.execSQL(FeedReaderDbHelper.SQL_CREATE_ENTRIES);
                     db.insert("sCloud_user", null, values);
