@@ -53,13 +53,12 @@ import org.json.JSONObject;
  */
 public class Main1Activity extends AppCompatActivity {
     private boolean isValid;
-    String useraccountId,userId,Uname, Email, password1, usrname, Password1, Password;
+    String useraccountId,userId,Uname, Email, password1, usrname;
 
-    private boolean uname;
+    private boolean nameValid;
 
-    private boolean pword;
-    private boolean imail;
-    Intent intent1;
+    private boolean passwordValid;
+    private boolean emailValid;
     String referrerUrl;
     /**
      * Sent as "1" in both request bodies; nothing in this class changes it.
@@ -67,10 +66,9 @@ public class Main1Activity extends AppCompatActivity {
     int legitInstall = 1;
     String twofa_status, account_verified, twofa_q, twofaquestion;
     InstallReferrerClient referrerClient;
-    EditText username, email, password,emailAddress,Spassword1;
+    EditText username, email, password,emailAddress,signinPassword;
     Button signin,signinpage,join;
-    TextView myAwesomeTextView,recoverLogin;
-    String SQL_CREATE_ENTRIES;
+    TextView statusText,recoverLogin;
     FeedReaderDbHelper dbHelper;
     SQLiteDatabase db;
 
@@ -79,7 +77,6 @@ public class Main1Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        intent1 = new Intent(this, MainActivity.class);
         Intent intent= getIntent();
         referrerClient = InstallReferrerClient.newBuilder(this).build();
         // The referrer arrives asynchronously. Until the callback sets referrerUrl, or when setup
@@ -117,37 +114,19 @@ public class Main1Activity extends AppCompatActivity {
             }
         });
         //Allow User To Insert Usernm,email,passwd and call postData function
-        myAwesomeTextView = (TextView)findViewById(R.id.textView7);
-         username = (EditText)findViewById(R.id.username);
-         email = (EditText)findViewById(R.id.emailAddress);
-         password = (EditText)findViewById(R.id.editText);
-         join = (Button)findViewById(R.id.register);
-         signinpage = (Button)findViewById(R.id.signinbutton);
-        // Used by both siginData and postData right after dropping the table. The ContentValues
-        // keys there must match these column names exactly as spelled, or the insert fails.
-        SQL_CREATE_ENTRIES =
-                "CREATE TABLE sCloud_user (" +
-                        "_id INTEGER PRIMARY KEY AUTOINCREMENT,"+
-                        "userId TEXT," +
-                        "accountType TEXT," +
-                        "email TEXT," +
-                        "username TEXT," +
-                        "accessToenSession TEXT" + "," +
-                        "sCloudEnabled TEXT" + "," +
-                        "accountCreateDate TEXT" + "," +
-                        "premiumStarted TEXT" + "," +
-                        "premiumExpire TEXT" + "," +
-                        "subscription_status TEXT" + "," +
-                        "account_verified TEXT" + "," +
-                        "twofa_status TEX" + "," +
-                        "twofa_q TEXT)";
+        statusText = findViewById(R.id.textView7);
+         username = findViewById(R.id.username);
+         email = findViewById(R.id.emailAddress);
+         password = findViewById(R.id.editText);
+         join = findViewById(R.id.register);
+         signinpage = findViewById(R.id.signinbutton);
         // Any non-null "opensigninpage" extra shows the sign-in layout at once; join then gets no
         // listener.
         if (intent.getStringExtra("opensigninpage") != null) {
             setContentView(R.layout.activity_login);
-            signin = (Button) findViewById(R.id.signinbutton1);
-            emailAddress = (EditText) findViewById(R.id.emailAddress1);
-            Spassword1 = (EditText) findViewById(R.id.password1);
+            signin = findViewById(R.id.signinbutton1);
+            emailAddress = findViewById(R.id.emailAddress1);
+            signinPassword = findViewById(R.id.password1);
             signin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -183,9 +162,9 @@ public class Main1Activity extends AppCompatActivity {
                 // The sign-in views exist only after this layout swap, which is why they are
                 // looked up here rather than earlier in onCreate.
                 setContentView(R.layout.activity_login);
-                signin = (Button) findViewById(R.id.signinbutton1);
-                emailAddress = (EditText) findViewById(R.id.emailAddress1);
-                Spassword1 = (EditText) findViewById(R.id.password1);
+                signin = findViewById(R.id.signinbutton1);
+                emailAddress = findViewById(R.id.emailAddress1);
+                signinPassword = findViewById(R.id.password1);
                 signin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -196,7 +175,7 @@ public class Main1Activity extends AppCompatActivity {
                         checkDataEnteredSignin();
                     }
                 });
-                recoverLogin =  (TextView) findViewById(R.id.textView9);
+                recoverLogin = findViewById(R.id.textView9);
                 recoverLogin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -255,8 +234,7 @@ public class Main1Activity extends AppCompatActivity {
                 });
         // An already stored account skips the register/sign-in screens
         if (useraccountId != null) {
-                    Intent intent3 = new Intent(this, MainActivity.class);
-                    startActivity(intent3);
+                    startActivity(new Intent(this, MainActivity.class));
                     finish();
                  }
             }
@@ -284,35 +262,35 @@ public class Main1Activity extends AppCompatActivity {
      * characters.
      */
     public void checkDataEnteredSignin() {
-        this.uname = this.pword = false;
+        this.nameValid = this.passwordValid = false;
         boolean isEmailAdressValid = (!isEmpty(this.emailAddress));
         if (!isEmailAdressValid) {
             emailAddress.setError("A email is required!");
             Snackbar.make(findViewById(R.id.emailAddress1), R.string.emailisrequired, Snackbar.LENGTH_SHORT).show();
         } else {
-            uname = true;
+            nameValid = true;
         }
-        if (isEmpty(this.Spassword1)) {
-            this.Spassword1.setError("A password is required");
+        if (isEmpty(this.signinPassword)) {
+            this.signinPassword.setError("A password is required");
             this.isValid = false;
-        } else if (Spassword1.getText().toString().length() < 4) {
-            this.Spassword1.setError("Password must be at least 4 chars long!");
+        } else if (signinPassword.getText().toString().length() < 4) {
+            this.signinPassword.setError("Password must be at least 4 chars long!");
             this.isValid = false;
         } else {
-            this.pword = true;
+            this.passwordValid = true;
 
         }
 
-        if(this.pword && this.uname) {
+        if(this.passwordValid && this.nameValid) {
             // Android rejects network I/O on the main thread with NetworkOnMainThreadException, so
-            // siginData must stay on a worker thread.
+            // signinData must stay on a worker thread.
             Snackbar.make(findViewById(R.id.emailAddress1), R.string.checkingdetails, Snackbar.LENGTH_SHORT).show();
             // The network request runs off the main thread
             new Thread( new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        siginData();
+                        signinData();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -325,13 +303,13 @@ public class Main1Activity extends AppCompatActivity {
      * matching Patterns.EMAIL_ADDRESS.
      */
     public void checkDataEntered() {
-        this.uname = this.pword = this.imail = false;
+        this.nameValid = this.passwordValid = this.emailValid = false;
         boolean isUsernameValid = !isEmpty(this.username);
         if (!isUsernameValid) {
             this.username.setError("A username is required!");
             Snackbar.make(findViewById(R.id.textView7), R.string.cantregister, Snackbar.LENGTH_SHORT).show();
         } else {
-            this.uname = true;
+            this.nameValid = true;
         }
         if (isEmpty(this.password)) {
             this.password.setError("A password is required!");
@@ -340,14 +318,14 @@ public class Main1Activity extends AppCompatActivity {
             this.password.setError("Password must be at least 4 chars long!");
             this.isValid = false;
         } else {
-            this.pword = true;
+            this.passwordValid = true;
         }
         if (!isEmail(this.email)) {
             this.email.setError("You need to add a valid email!");
         } else {
-            this.imail = true;
+            this.emailValid = true;
         }
-        if (this.imail && this.pword && this.uname) {
+        if (this.emailValid && this.passwordValid && this.nameValid) {
             Snackbar.make(findViewById(R.id.textView7), R.string.gettingcloudready, Snackbar.LENGTH_SHORT).show();
             // The network request runs off the main thread
             new Thread( new Runnable() {
@@ -399,7 +377,7 @@ public class Main1Activity extends AppCompatActivity {
      * Runs on a worker thread. Result "1" stores the account and opens MainActivity, "2" hands off
      * to two-factor entry, and anything else counts as a failed login.
      */
-    public void siginData() {
+    public void signinData() {
         //Connection
         URL url;
         try {
@@ -411,7 +389,7 @@ public class Main1Activity extends AppCompatActivity {
             conn.setDoOutput(true);
             //json object
             usrname = this.emailAddress.getText().toString();
-            password1 = this.Spassword1.getText().toString();
+            password1 = this.signinPassword.getText().toString();
             String androidId = android.provider.Settings.Secure.getString(this.getContentResolver(),
                     android.provider.Settings.Secure.ANDROID_ID);
             String deviceLang = Locale.getDefault().getLanguage();
@@ -470,7 +448,7 @@ public class Main1Activity extends AppCompatActivity {
                     SQLiteDatabase db = mDbHelper.getWritableDatabase();
                     // Dropping first guarantees the table holds only the account just returned.
                     db.execSQL("DROP TABLE IF EXISTS sCloud_user");
-                    db.execSQL(SQL_CREATE_ENTRIES);
+                    db.execSQL(FeedReaderDbHelper.SQL_CREATE_ENTRIES);
                     ContentValues values = new ContentValues();
                     values.put("userId", userId);
                     values.put("accountType", accountType);
@@ -503,7 +481,7 @@ public class Main1Activity extends AppCompatActivity {
                     twofaquestion = obj.getString("metaDesc");
                     userId = obj.getString("id");
                     usrname = this.emailAddress.getText().toString();
-                    this.password = (EditText) findViewById(R.id.editText);
+                    this.password = findViewById(R.id.editText);
                     twofa();
                 } else{
                 runOnUiThread(() -> Snackbar.make(findViewById(R.id.emailAddress1), R.string.incorrectlogin, Snackbar.LENGTH_SHORT).show());
@@ -573,14 +551,14 @@ public class Main1Activity extends AppCompatActivity {
                 if (error.equals("0")) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            myAwesomeTextView.setText("Great!");
+                            statusText.setText("Great!");
                         }
                     });
                     Log.d("boom",userId);
                     dbHelper = new FeedReaderDbHelper(Main1Activity.this);
                     db = dbHelper.getWritableDatabase();
                     db.execSQL("DROP TABLE IF EXISTS sCloud_user");
-                    db.execSQL(SQL_CREATE_ENTRIES);
+                    db.execSQL(FeedReaderDbHelper.SQL_CREATE_ENTRIES);
                     // Create a new map of values, where column names are the keys
                     ContentValues values = new ContentValues();
                     values.put("userId", userId);
@@ -608,7 +586,7 @@ public class Main1Activity extends AppCompatActivity {
                 } else {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            myAwesomeTextView.setText("Username already taken");
+                            statusText.setText("Username already taken");
                         }
                     });
                 }
@@ -640,7 +618,7 @@ public class Main1Activity extends AppCompatActivity {
     }
     /**
      * Returns the integer versionCode sent as scloud_version. A NameNotFoundException for this
-     * app's own package is rethrown unchecked, which escapes siginData's IOException and
+     * app's own package is rethrown unchecked, which escapes signinData's IOException and
      * JSONException handlers and reaches the worker thread's catch-all.
      */
     int get_app_version(){

@@ -2,6 +2,7 @@ package com.dalritix.skycloudstorage;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,8 +28,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.preferencesettings, rootKey);
         PreferenceCategory preferenceCategory = findPreference("notifications_category");
-        ListPreference firstPreference = new ListPreference(getActivity());
-        ListPreference SecondPreference = new ListPreference(getActivity());
+        ListPreference imageFolderPreference = new ListPreference(getActivity());
+        ListPreference videoFolderPreference = new ListPreference(getActivity());
         boolean autouploads;
          SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // parseBoolean("autoUploads") is false, so an unset switch reads as off.
@@ -43,19 +44,19 @@ public class SettingsFragment extends PreferenceFragmentCompat {
          // The localized videos title is always the first choice. Splitting on "," alone keeps
          // spaces, so the example yields "Videos", "Trips", " Pets".
          VideoValuesProvider =(gotlocationv + ","+allfolders_videos).split(",");
-         SecondPreference.setKey("select_folder_videos");
-         SecondPreference.setEntries(VideoValuesProvider);
-         SecondPreference.setEntryValues(VideoValuesProvider);
-         SecondPreference.setTitle(R.string.Chooseuploadlocation_videos);
-         SecondPreference.setIcon(getResources().getDrawable(R.drawable.video2));
-         SecondPreference.setSummary("select");
-         preferenceCategory.addPreference(SecondPreference);
+         videoFolderPreference.setKey("select_folder_videos");
+         videoFolderPreference.setEntries(VideoValuesProvider);
+         videoFolderPreference.setEntryValues(VideoValuesProvider);
+         videoFolderPreference.setTitle(R.string.Chooseuploadlocation_videos);
+         videoFolderPreference.setIcon(getResources().getDrawable(R.drawable.video2));
+         videoFolderPreference.setSummary("select");
+         preferenceCategory.addPreference(videoFolderPreference);
         /** permission part settingsPermsinfo**/
-      SwitchPreferenceCompat  basicPreference = (SwitchPreferenceCompat)
+      SwitchPreferenceCompat  basicPreference =
                 findPreference("permissionkey_media");
-        SwitchPreferenceCompat  basicPreference_camera = (SwitchPreferenceCompat)
+        SwitchPreferenceCompat  basicPreference_camera =
                 findPreference("permissionkey_camera");
-        SwitchPreferenceCompat  Switchpr1 = (SwitchPreferenceCompat)
+        SwitchPreferenceCompat  Switchpr1 =
                 findPreference("permissionkey_camera");
         // From API 23 the media switch is always shown on and disabled. Below that it reflects
         // whether WRITE_EXTERNAL_STORAGE is granted.
@@ -67,8 +68,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         }else{
 
 
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 basicPreference.setTitle(R.string.settingsPermsinfo2);
                 basicPreference.setChecked(false);
             } else {
@@ -79,7 +79,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // The camera switch follows the CAMERA permission on every API level: checked when granted,
         // unchecked when not.
-        if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA) == -1) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             basicPreference_camera.setTitle("Camera access: (Not enabled)");
             basicPreference_camera.setChecked(false);
         } else {
@@ -88,7 +88,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         }
 
         String[] imagevalues;
-         firstPreference.setKey("select_folder");
+         imageFolderPreference.setKey("select_folder");
          String allfolders = sharedPreferences.getString("allFolders","[]");
          // Same bracketed list format as the video folders, with the images title first.
          allfolders = allfolders.substring(1,allfolders.length() -1);
@@ -96,35 +96,35 @@ public class SettingsFragment extends PreferenceFragmentCompat {
          String gotlocation =  getString(R.string.title_images);
          imagevalues =(gotlocation + ","+allfolders).split(",");
 
-         firstPreference.setEntries(imagevalues);
-         firstPreference.setEntryValues(imagevalues);
-         firstPreference.setTitle(R.string.Chooseuploadlocation);
-         firstPreference.setIcon(getResources().getDrawable(R.drawable.photo3));
-         firstPreference.setSummary("select");
-         preferenceCategory.addPreference(firstPreference);
+         imageFolderPreference.setEntries(imagevalues);
+         imageFolderPreference.setEntryValues(imagevalues);
+         imageFolderPreference.setTitle(R.string.Chooseuploadlocation);
+         imageFolderPreference.setIcon(getResources().getDrawable(R.drawable.photo3));
+         imageFolderPreference.setSummary("select");
+         preferenceCategory.addPreference(imageFolderPreference);
 
-        SwitchPreferenceCompat preference = (SwitchPreferenceCompat) findPreference(Settings.KEY_PREF_AUTUPLOADS_SWITCH);
+        SwitchPreferenceCompat preference = findPreference(Settings.KEY_PREF_AUTUPLOADS_SWITCH);
         Boolean.valueOf(preference.getShouldDisableView());
          // Both lists follow the auto upload switch, both when the screen opens and on every
          // change below.
          if(autouploads){
-             firstPreference.setVisible(true);
-             SecondPreference.setVisible(true);
+             imageFolderPreference.setVisible(true);
+             videoFolderPreference.setVisible(true);
          }else{
-             firstPreference.setVisible(false);
-             SecondPreference.setVisible(false);
+             imageFolderPreference.setVisible(false);
+             videoFolderPreference.setVisible(false);
          }
-        firstPreference.setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
-        SecondPreference.setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
+        imageFolderPreference.setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
+        videoFolderPreference.setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
         preference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 if((boolean)newValue){
-                    firstPreference.setVisible(true);
-                    SecondPreference.setVisible(true);
+                    imageFolderPreference.setVisible(true);
+                    videoFolderPreference.setVisible(true);
                 }else{
-                    firstPreference.setVisible(false);
-                    SecondPreference.setVisible(false);
+                    imageFolderPreference.setVisible(false);
+                    videoFolderPreference.setVisible(false);
                 }
 
                 // Returning true lets the switch store its new value.
@@ -153,8 +153,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 return false;
             }
         });
-        Preference askandroiderforfeedback = (Preference) findPreference("feedback");
-        askandroiderforfeedback.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference feedback = findPreference("feedback");
+        feedback.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference pref) {
                 // The chooser is started, then false leaves default click handling to run.

@@ -33,9 +33,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalritix.skycloudstorage.FeedReaderDbHelper;
 import com.dalritix.skycloudstorage.MainActivity;
 import com.dalritix.skycloudstorage.R;
@@ -136,8 +134,8 @@ Button signout;
         // id, 4 creation time, 5 access token, 6 source flag, 8 renewal time, 9 status, 10
         // verified flag, 11 2FA flag, 12 2FA question, 13 local row id.
         userDetails = MainActivity.getuserAccountDetails();
-        ((FloatingActionButton)getActivity().findViewById(R.id.fab)).setVisibility(View.GONE);
-        ((BottomAppBar)getActivity().findViewById(R.id.bottomAppBar)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.fab).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.bottomAppBar).setVisibility(View.GONE);
         setupMenu();
         String Verified="Verified";
         String Email=userDetails[0];
@@ -205,8 +203,7 @@ Button signout;
             long millisecond = Long.valueOf(userDetails[4]) * 1000;
             Date date = new Date(millisecond);
             SimpleDateFormat sdf2 = new java.text.SimpleDateFormat("MM-dd-yyyy");
-            String dateString = sdf2.format(date);
-            convertedTime = dateString;
+            convertedTime = sdf2.format(date);
         }catch(NumberFormatException e) {
             convertedTime = userDetails[4];
         }
@@ -248,9 +245,9 @@ Button signout;
         twofa_diolog.setContentView(R.layout.twofa);
         twofa_diolog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         twofa_diolog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        EditText twofaq1= (EditText) twofa_diolog.findViewById(R.id.twofaq);
-        EditText mytwofaanswer= (EditText) twofa_diolog.findViewById(R.id.myanswertxtbox);
-        Button updatetwofa= (Button)  twofa_diolog.findViewById(R.id.updatetwofa);
+        EditText twofaq1= twofa_diolog.findViewById(R.id.twofaq);
+        EditText mytwofaanswer= twofa_diolog.findViewById(R.id.myanswertxtbox);
+        Button updatetwofa= twofa_diolog.findViewById(R.id.updatetwofa);
         updatetwofa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,7 +265,7 @@ Button signout;
                         twofa_switch.post(() -> twofa_switch.setChecked(on));
                     }).start();
                 }else {
-                    TextView notetwofa= (TextView)  twofa_diolog.findViewById(R.id.notetwofa);
+                    TextView notetwofa= twofa_diolog.findViewById(R.id.notetwofa);
                     notetwofa.setText("Cannot be empty");
                 }
             }
@@ -446,7 +443,7 @@ Button signout;
         }, getViewLifecycleOwner(), Lifecycle.State.RESUMED );
 
     }
-    public boolean updatetwofa(String twofa_q ,String twofa_a, String from,String token, String userIdd) {
+    public boolean updatetwofa(String twofa_q ,String twofa_a, String from,String token, String userId) {
         twofaUpdated=false;
         try {
         URL url = null;
@@ -454,13 +451,13 @@ Button signout;
             // endpoint.
             if (from.equals("1")) {
                 try {
-                   url= new URL("https://storage-api.example/api/api.php?AccountId=" + userIdd+"&twofa_update=1&sCloud=1&AccessToken="+token);
+                   url= new URL("https://storage-api.example/api/api.php?AccountId=" + userId+"&twofa_update=1&sCloud=1&AccessToken="+token);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    url = new URL("https://storage-api.example/api/api.php?AccountId=" + userIdd + "&twofa_update=1&AccessToken=" + token);
+                    url = new URL("https://storage-api.example/api/api.php?AccountId=" + userId + "&twofa_update=1&AccessToken=" + token);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
@@ -474,7 +471,7 @@ Button signout;
             connection.setDoOutput(true);
             // JSONObject.quote adds the quotes and escapes them, so an answer or question
             // containing quotes or backslashes still forms valid JSON.
-            String jsonInputString ="{\"twofa_update\":" + JSONObject.quote(twofa_a) +",\"twofa_update_question\":" + JSONObject.quote(twofa_q)+",\"Id\":" + JSONObject.quote(userIdd)+"}";
+            String jsonInputString ="{\"twofa_update\":" + JSONObject.quote(twofa_a) +",\"twofa_update_question\":" + JSONObject.quote(twofa_q)+",\"Id\":" + JSONObject.quote(userId)+"}";
 
             try (OutputStream os = connection.getOutputStream()) {
                 byte[] input = jsonInputString.getBytes("utf-8");
