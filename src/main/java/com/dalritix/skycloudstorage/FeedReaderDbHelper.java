@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Opens the app's database. onCreate makes sCloud_user with the columns of SQL_CREATE_ENTRIES,
- * so the table exists before the first sign-in stores its row.
+ * Opens the app's database. onCreate makes sCloud_user with the columns of Main1Activity's
+ * SQL_CREATE_ENTRIES, so the table exists before the first sign-in stores its row.
  */
 public class FeedReaderDbHelper extends SQLiteOpenHelper {
     public static final int DATABASE_VERSION = 1;

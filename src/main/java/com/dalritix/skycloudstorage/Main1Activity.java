@@ -69,6 +69,7 @@ public class Main1Activity extends AppCompatActivity {
     EditText username, email, password,emailAddress,signinPassword;
     Button signin,signinpage,join;
     TextView statusText,recoverLogin;
+    String SQL_CREATE_ENTRIES;
     FeedReaderDbHelper dbHelper;
     SQLiteDatabase db;
 
@@ -120,6 +121,24 @@ public class Main1Activity extends AppCompatActivity {
          password = findViewById(R.id.editText);
          join = findViewById(R.id.register);
          signinpage = findViewById(R.id.signinbutton);
+        // Used by both signinData and postData right after dropping the table. The ContentValues
+        // keys there must match these column names exactly as spelled, or the insert fails.
+        SQL_CREATE_ENTRIES =
+                "CREATE TABLE sCloud_user (" +
+                        "_id INTEGER PRIMARY KEY AUTOINCREMENT,"+
+                        "userId TEXT," +
+                        "accountType TEXT," +
+                        "email TEXT," +
+                        "username TEXT," +
+                        "accessToenSession TEXT" + "," +
+                        "sCloudEnabled TEXT" + "," +
+                        "accountCreateDate TEXT" + "," +
+                        "premiumStarted TEXT" + "," +
+                        "premiumExpire TEXT" + "," +
+                        "subscription_status TEXT" + "," +
+                        "account_verified TEXT" + "," +
+                        "twofa_status TEX" + "," +
+                        "twofa_q TEXT)";
         // Any non-null "opensigninpage" extra shows the sign-in layout at once; join then gets no
         // listener.
         if (intent.getStringExtra("opensigninpage") != null) {
@@ -448,7 +467,7 @@ public class Main1Activity extends AppCompatActivity {
                     SQLiteDatabase db = mDbHelper.getWritableDatabase();
                     // Dropping first guarantees the table holds only the account just returned.
                     db.execSQL("DROP TABLE IF EXISTS sCloud_user");
-                    db.execSQL(FeedReaderDbHelper.SQL_CREATE_ENTRIES);
+                    db.execSQL(SQL_CREATE_ENTRIES);
                     ContentValues values = new ContentValues();
                     values.put("userId", userId);
                     values.put("accountType", accountType);
@@ -558,7 +577,7 @@ public class Main1Activity extends AppCompatActivity {
                     dbHelper = new FeedReaderDbHelper(Main1Activity.this);
                     db = dbHelper.getWritableDatabase();
                     db.execSQL("DROP TABLE IF EXISTS sCloud_user");
-                    db.execSQL(FeedReaderDbHelper.SQL_CREATE_ENTRIES);
+                    db.execSQL(SQL_CREATE_ENTRIES);
                     // Create a new map of values, where column names are the keys
                     ContentValues values = new ContentValues();
                     values.put("userId", userId);
