@@ -7,6 +7,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.os.Looper;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -131,6 +132,9 @@ final class Backend {
         SQLiteDatabase db = new FeedReaderDbHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
         try (Cursor c = db.query("sCloud_user", new String[]{column}, "_id = 1", null, null, null, null)) {
             return c.moveToFirst() ? c.getString(0) : null;
+        } catch (SQLiteException e) {
+            // A sign-in drops and recreates the table on its worker: nothing is stored in between.
+            return null;
         }
     }
 

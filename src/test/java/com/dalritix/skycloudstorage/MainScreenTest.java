@@ -209,7 +209,7 @@ public class MainScreenTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int tab : new int[]{R.id.navigation_documents, R.id.navigation_music, R.id.navigation_photos, R.id.navigation_videos}) {
             a.<BottomNavigationView>findViewById(R.id.bottomNavigationView).setSelectedItemId(tab);
-            shadowOf(Looper.getMainLooper()).idle();
+            Backend.settle();
             shadowOf(a).clickMenuItem(R.id.appsettings);
             assertNotNull(started(a, Settings.class));
         }
